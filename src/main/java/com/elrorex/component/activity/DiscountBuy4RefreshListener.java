@@ -1,0 +1,36 @@
+package com.elrorex.component.activity;
+
+import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.p;
+
+import java.util.ArrayList;
+
+/**
+ * Pull-to-refresh handler for DiscountBuyActivity4 that keeps pagination state on the activity.
+ */
+class DiscountBuy4RefreshListener implements p<ScrollView> {
+    final DiscountBuyActivity4 activity;
+
+    DiscountBuy4RefreshListener(DiscountBuyActivity4 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(h<ScrollView> refreshView) {
+        activity.contentLayout5.removeAllViews();
+        activity.goodsList = new ArrayList<>();
+        activity.pageNumber = 1;
+        activity.initDisplayOptions();
+        activity.refreshView.k();
+    }
+
+    @Override
+    public void b(h<ScrollView> refreshView) {
+        activity.pageNumber = activity.pageNumber + 1;
+        activity.contentLayout5.removeAllViews();
+        activity.initDisplayOptions();
+        activity.refreshView.k();
+    }
+}

@@ -1,0 +1,25 @@
+package com.elrorex.component.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * 修改订单对话框监听
+ */
+class OrderConfirmCancelListener implements
+    android.content.DialogInterface.OnClickListener {
+
+    final OrderConfrimActivity activity;
+
+    OrderConfirmCancelListener(OrderConfrimActivity orderconfirmactivity) {
+        super();
+        activity = orderconfirmactivity;
+    }
+
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        activity.initDisplayOptions();
+    }
+
+
+
+}

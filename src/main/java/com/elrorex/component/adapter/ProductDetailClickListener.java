@@ -1,0 +1,29 @@
+package com.elrorex.component.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.elrorex.api.model.DisGoodModel;
+import com.elrorex.component.activity.ProductDetailActivity;
+
+/**
+ * Opens the product detail screen for one distributed product, passing only its ID under
+ * "IK_GOODS_ID".
+ */
+class ProductDetailClickListener implements OnClickListener {
+	private final DisGoodModel disGoods;
+	final ShareStarAdapter adapter;
+
+	ProductDetailClickListener(ShareStarAdapter adapter, DisGoodModel disGoods) {
+		this.adapter = adapter;
+		this.disGoods = disGoods;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Bundle bundle = new Bundle();
+		bundle.putString("IK_GOODS_ID", disGoods.getGoodsID());
+		adapter.activity.openActivity(ProductDetailActivity.class, bundle);
+	}
+}

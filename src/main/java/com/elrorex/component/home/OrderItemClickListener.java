@@ -1,0 +1,34 @@
+package com.elrorex.component.home;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.elrorex.component.activity.OrderDetailsActivity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Same behaviour as OrderDetailsClickListener: opens details for the order at a fixed position in
+ * a captured list.
+ */
+class OrderItemClickListener implements View.OnClickListener {
+
+    final OrderListFragment fragment;
+
+    OrderItemClickListener(OrderListFragment orderlistfragment, List list, Integer integer) {
+        fragment = orderlistfragment;
+        orders = list;
+        position = integer;
+    }
+
+    public void onClick(View view) {
+        Bundle bundle = new Bundle();
+        // The order is passed under "IK_COMMON" and must be Serializable.
+        bundle.putSerializable("IK_COMMON", (Serializable) orders.get(position));
+        fragment.host.openActivity(OrderDetailsActivity.class, bundle);
+    }
+
+    private final List orders;
+    private final Integer position;
+}

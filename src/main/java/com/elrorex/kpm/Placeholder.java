@@ -1,0 +1,4 @@
+package com.elrorex.kpm;
+
+public final class Placeholder {
+}
