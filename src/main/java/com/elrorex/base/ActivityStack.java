@@ -140,4 +140,8 @@ final public class ActivityStack {
         }
         return bCreate;
     }
+
+    public boolean isTop(Class<? extends BaseActivity> clazz) {
+        return !activities.isEmpty() && activities.get(activities.size() - 1).getClass() == clazz;
+    }
 }

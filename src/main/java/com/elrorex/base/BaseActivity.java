@@ -46,7 +46,7 @@ import com.elrorex.common.widget.JsonCallback;
 import com.elrorex.component.activity.DiscountBuyActivity1;
 import com.elrorex.component.activity.LoginActivity;
 import com.elrorex.component.activity.ProductDetailActivity;
-import com.elrorex.config.AppConfig;
+import com.elrorex.constant.CacheConstants;
 import com.elrorex.kpm.R;
 import com.elrorex.other.apppickimagev3.ui.PhotoWallActivity;
 import com.elrorex.other.apppickimagev3.util.BitmapLoader;
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     public Bitmap getBitmap(int id) {
-        return BitmapLoader.loadBitmap(this.context, id);
+        return BitmapLoader.decodeResource(this.context, id);
     }
 
     /**
@@ -586,7 +586,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      */
     public void initImageLoader(ImageLoader loader) {
         if (!ImageLoader.getInstance().isInited())
-            ImageLoaderConfig.initImageLoader(this.context,AppConfig.IMAGE_CACHE_DIR,this.getDisplayOptions());
+            ImageLoaderConfig.initImageLoader(this.context,CacheConstants.IMAGE_CACHE_DIR,this.getDisplayOptions());
         this.imageLoader = loader;
     }
 
@@ -848,7 +848,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     public void waitForLayout(final ViewGroup view) {
         ViewTreeObserver vto = view.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ContentLayoutListener(this, vto));
+        vto.addOnGlobalLayoutListener(new GlobalLayoutListener(this, vto));
     }
 
     public void onContentChange(int mWidth) {

@@ -570,4 +570,16 @@ public class GoodsModel extends BaseJsonModel {
     public void setProductId(String productId) {
         this.productId = productId;
     }
+
+    public String getGoodsID() {
+        return goodsID;
+    }
+
+    public void setGoodsID(String goodsID) {
+        this.goodsID = goodsID;
+    }
+
+    public String getMarketPrice() {
+        return marketPrice;
+    }
 }

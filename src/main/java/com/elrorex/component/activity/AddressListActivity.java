@@ -113,7 +113,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 			e.printStackTrace();
 		} finally {
 			waitForLayout(contentLayout2);
-			refreshLayout.k();
+			refreshLayout.onRefreshComplete();
 		}
 	}
 	
@@ -122,7 +122,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 	public void onFailure(JSONObject response, String tag) {
 		dismissLoading();
 		addressList.clear();
-		refreshLayout.k();
+		refreshLayout.onRefreshComplete();
 		adapter.notifyDataSetChanged();
 		swipeListView.setAdapter(null);
 		swipeListView.removeHeaderView(netErrorHeader);

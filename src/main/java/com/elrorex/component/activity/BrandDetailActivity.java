@@ -20,7 +20,6 @@ import com.elrorex.base.BaseActivity;
 import com.elrorex.base.KPMApplication;
 import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.R;
-import com.elrorex.utils.DensityUtils;
 import com.elrorex.utils.ViewUtils;
 
 import java.io.InputStream;
@@ -131,9 +130,8 @@ public class BrandDetailActivity extends BaseActivity {
 		try {
 			this.goodsGrid = (GridView) this.findViewById(R.id.goods_list);
 			final int displayWidth = this.getResources().getDisplayMetrics().widthPixels;
-			final int columnWidth = (displayWidth - DensityUtils.dip2px(
-					this.getBaseContext(), 11.0f) * 3) / 2;
-			final int goodsHeight = DensityUtils.dip2px(this.getBaseContext(), 95.0f);
+			final int columnWidth = (displayWidth - ViewUtils.dpToPx(11.0f) * 3) / 2;
+			final int goodsHeight = ViewUtils.dpToPx(95.0f);
 			final int rowCount = (goodsList.size() + 1) / 2;
 			final int itemHeight = (columnWidth + goodsHeight) * rowCount + 10;
 			final LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(

@@ -14,7 +14,7 @@ class CartAmountChangeListener implements CartAmountListener{
 	}
 
 	@Override
-	public void onAmountChanged(BigDecimal newAmount, int position, int newCount) {
+	public void pass(BigDecimal newAmount, int position, int newCount) {
 		// 商品总额移除原项，添加新的一项
 		if (activity.totals.size() != 0) {
 			activity.totals.remove(position);

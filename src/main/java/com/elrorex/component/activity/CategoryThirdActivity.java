@@ -10,13 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elrorex.api.model.BrandGoodsModel;
-import com.elrorex.api.model.CategoryThird;
+import com.elrorex.api.model.CategoryThirdModel;
 import com.elrorex.api.param.GoodsListGetByCategoryParam;
 import com.elrorex.base.BaseActivity;
 import com.elrorex.constant.ApiConstants;
 import com.elrorex.component.adapter.CategorySecondAdapter;
 import com.elrorex.kpm.R;
-import com.elrorex.utils.DensityUtils;
 import com.elrorex.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ public class CategoryThirdActivity extends BaseActivity implements
 	HorizontalScrollView categoryScroll;
 	private GridView goodsGrid;
 	List<BrandGoodsModel> goodsList = new ArrayList();
-	List<CategoryThird> categories = new ArrayList();
+	List<CategoryThirdModel> categories = new ArrayList();
 	int selectedPosition = 1000;
 	private int selectedCategoryId = 0;
 	TextView titleText;
@@ -62,9 +61,8 @@ public class CategoryThirdActivity extends BaseActivity implements
 	private void showGoodsGrid(final List<BrandGoodsModel> goodsList) {
 		try {
 			final int displayWidth = this.getResources().getDisplayMetrics().widthPixels;
-			final int columnWidth = (displayWidth - DensityUtils.dip2px(
-					this.getBaseContext(), 11.0f) * 3) / 2;
-			final int goodsHeight = DensityUtils.dip2px(this.getBaseContext(), 95.0f);
+			final int columnWidth = (displayWidth - ViewUtils.dpToPx(11.0f) * 3) / 2;
+			final int goodsHeight = ViewUtils.dpToPx(95.0f);
 			final int rowCount = (goodsList.size() + 1) / 2;
 			final int itemHeight = (columnWidth + goodsHeight) * rowCount + 10;
 			final LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
@@ -87,7 +85,7 @@ public class CategoryThirdActivity extends BaseActivity implements
 			this.goodsList.clear();
 			this.pageIndex = Integer.valueOf(1);
 			final Integer categoryId = Integer.parseInt(this.categories
-					.get(position).getId());
+					.get(position).getThirdClassID());
 			this.selectedCategoryId = categoryId;
 			this.requestGoods(this.selectedCategoryId);
 		}
@@ -103,7 +101,7 @@ public class CategoryThirdActivity extends BaseActivity implements
 				param.toParam(), ApiConstants.CATEGORY_GOODS_MORE);
 	}
 
-	private void showCategoryGrid(final List<CategoryThird> categories) {
+	private void showCategoryGrid(final List<CategoryThirdModel> categories) {
 		int count = categories.size();
 		final int displayHeight = this.getDisplayHeight();
 		final int columnWidth = displayHeight / 11 * 2;
@@ -129,7 +127,7 @@ public class CategoryThirdActivity extends BaseActivity implements
 			if (requestCode.equals(ApiConstants.CATEGORY_THIRD)) {
 				categories = ViewUtils.parseJsonList(response.optJSONObject(
 						"result").optJSONArray("categoryInfo"),
-						CategoryThird.class);
+						CategoryThirdModel.class);
 				this.showCategoryGrid(this.categories);
 				
 			}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.elrorex.api.model.CategoryThird;
+import com.elrorex.api.model.CategoryThirdModel;
 import com.elrorex.kpm.R;
 
 /**
@@ -59,8 +59,8 @@ class CategoryThirdCategoryAdapter extends BaseAdapter {
         }
 
         if (holder != null) {
-            CategoryThird category = (CategoryThird) activity.categories.get(position);
-            holder.nameView.setText(category.getName());
+            CategoryThirdModel category = (CategoryThirdModel) activity.categories.get(position);
+            holder.nameView.setText(category.getThirdClassName());
             // Both the text colour and the background are set in each branch so that recycled rows
             // drop an old selection.
             if (position == activity.selectedPosition) {

@@ -187,7 +187,7 @@ public class ChangePasswordActivity extends BaseActivity {
 				this.saveDefaultPhone(result.optString("userMobile"));
 				ToastUtils.show(this.context,
 						this.getString(R.string.message_reg_success));
-				this.canOpen(HomeActivity.class);
+				this.navigateTo(HomeActivity.class, null);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -28,8 +28,8 @@ class CouponSelectListener implements View.OnClickListener {
         //获取选中的优惠券ID
         String selectedCouponId = (String) view.getTag(R.id.tag_first);
         CheckBox checkBox = (CheckBox) activity.findViewIn(view, R.id.cb_coupon);
-        for (int i = 0; i < activity.couponPopup.getCheckBoxList().size(); i++) {
-            activity.couponCheckBoxes.add((CheckBox) activity.couponPopup.getCheckBoxList().get(i));
+        for (int i = 0; i < activity.couponPopup.getCheckBoxes().size(); i++) {
+            activity.couponCheckBoxes.add((CheckBox) activity.couponPopup.getCheckBoxes().get(i));
         }
         for (CheckBox cb : activity.couponCheckBoxes) {
             cb.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ class CouponSelectListener implements View.OnClickListener {
                     new com.elrorex.component.activity.CouponShowAllListener(com.elrorex.component.activity.CouponSelectListener.this));
             }
         }
-        activity.setCouponInfo(checkBox);
+        activity.selectCoupon(checkBox);
     }
 
 

@@ -12,7 +12,7 @@ class CouponShowAllListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        parent.activity.showCoupons(parent.activity.couponList);
+        parent.activity.showCouponPopup(parent.activity.couponList);
     }
 
 

@@ -2,13 +2,13 @@ package com.elrorex.component.activity;
 
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.library.h;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Pull-to-refresh handler for the DiscountBuyActivity3 scroll view.
  */
-class DiscountBuy3RefreshListener implements p<ScrollView> {
+class DiscountBuy3RefreshListener implements OnRefreshListener2<ScrollView> {
     final DiscountBuyActivity3 activity;
 
     DiscountBuy3RefreshListener(DiscountBuyActivity3 activity) {
@@ -16,14 +16,14 @@ class DiscountBuy3RefreshListener implements p<ScrollView> {
     }
 
     @Override
-    public void a(h<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         activity.contentLayout4.removeAllViews();
         activity.initDisplayOptions();
-        activity.refreshView.k();
+        activity.refreshView.onRefreshComplete();
     }
 
     @Override
-    public void b(h<ScrollView> refreshView) {
-        activity.refreshView.k();
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        activity.refreshView.onRefreshComplete();
     }
 }

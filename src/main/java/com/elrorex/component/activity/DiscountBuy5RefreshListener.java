@@ -2,13 +2,13 @@ package com.elrorex.component.activity;
 
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.library.h;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Pull-to-refresh handler for the DiscountBuyActivity5 scroll view.
  */
-class DiscountBuy5RefreshListener implements p<ScrollView> {
+class DiscountBuy5RefreshListener implements OnRefreshListener2<ScrollView> {
     final DiscountBuyActivity5 activity;
 
     DiscountBuy5RefreshListener(DiscountBuyActivity5 activity) {
@@ -16,14 +16,14 @@ class DiscountBuy5RefreshListener implements p<ScrollView> {
     }
 
     @Override
-    public void a(h<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         activity.contentLayout6.removeAllViews();
         activity.initDisplayOptions();
-        activity.scrollRefresh.k();
+        activity.scrollRefresh.onRefreshComplete();
     }
 
     @Override
-    public void b(h<ScrollView> refreshView) {
-        activity.scrollRefresh.k();
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        activity.scrollRefresh.onRefreshComplete();
     }
 }

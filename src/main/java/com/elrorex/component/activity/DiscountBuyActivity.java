@@ -58,7 +58,7 @@ public final class DiscountBuyActivity extends BaseActivity implements View.OnCl
 	 * 0.4674...) = 504 px tall.
 	 */
 	private double imageRatio = 0.46742209631728043;
-	private String campaignTitle;
+	String campaignTitle;
 	private String imageUrl;
 	private String backColor;
 

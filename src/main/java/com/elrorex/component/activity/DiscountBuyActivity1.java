@@ -49,7 +49,7 @@ public final class DiscountBuyActivity1 extends BaseActivity implements View.OnC
 	private LinearLayout contentLayout10;
 	PullToRefreshScrollView pullRefresh;
 	String campaignId;
-	private String title;
+	String title;
 	private String type;
 	private String imageUrl;
 	/**

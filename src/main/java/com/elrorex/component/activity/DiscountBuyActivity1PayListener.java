@@ -18,7 +18,7 @@ class DiscountBuyActivity1PayListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        GoodsListRequests.requestTopGoodsList(null, "9", discountBuyActivity1.pageIndex, discountBuyActivity1, discountBuyActivity1, ApiConstants.TOP_GOODS_LIST,
+        GoodsListRequests.requestTopGoodsList(null, "9", discountBuyActivity1.page, discountBuyActivity1, discountBuyActivity1, ApiConstants.TOP_GOODS_LIST,
                 discountBuyActivity1.title);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.elrorex.api.model.BrandModel;
 import com.elrorex.api.model.SoleBrandGoodsModel;
 import com.elrorex.base.BaseActivity;
@@ -277,7 +277,7 @@ public final class DiscountBuyActivity2 extends BaseActivity implements View.OnC
 	 * @param pageNumber
 	 * @param pageCount
 	 */
-	private void buildTitledDialog(String pageNumber, String pageCount) {
+	void buildTitledDialog(String pageNumber, String pageCount) {
 		GoodsListRequests.requestPagedList(this, this, ApiConstants.METHOD_BRAND_DISCOUNT_LIST, pageNumber, pageCount);
 	}
 
@@ -352,7 +352,7 @@ public final class DiscountBuyActivity2 extends BaseActivity implements View.OnC
 		refreshView = ((PullToRefreshScrollView) layout.getTag());
 		refreshView.setNeedFootLoaing(false);
 		// Both pull directions are enabled, and the footer loading view is turned off.
-		refreshView.setMode(l.BOTH);
+		refreshView.setMode(Mode.BOTH);
 		refreshView.setOnRefreshListener(new DiscountBuyRefreshListener2(this));
 		((ScrollView) refreshView.getRefreshableView()).addView(contentLayout3);
 		// 初始化请求

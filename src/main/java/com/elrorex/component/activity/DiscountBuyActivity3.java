@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.elrorex.api.model.GoodsModel;
 import com.elrorex.base.BaseActivity;
 import com.elrorex.constant.ApiConstants;
@@ -236,7 +236,7 @@ public final class DiscountBuyActivity3 extends BaseActivity implements View.OnC
 
 		refreshView = ((PullToRefreshScrollView) layout.getTag());
 		refreshView.setNeedFootLoaing(false);
-		refreshView.setMode(l.BOTH);
+		refreshView.setMode(Mode.BOTH);
 		refreshView.setOnRefreshListener(new DiscountBuy3RefreshListener(this));
 		((ScrollView) refreshView.getRefreshableView())
 				.addView(contentLayout4);

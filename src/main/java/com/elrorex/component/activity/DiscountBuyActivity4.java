@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.elrorex.api.model.GoodsModel;
 import com.elrorex.base.BaseActivity;
 import com.elrorex.constant.ApiConstants;
@@ -65,7 +65,7 @@ public final class DiscountBuyActivity4 extends BaseActivity implements View.OnC
 		
 		// getSortNum must be non-null here; appendGoods assigns it before every call.
 		if(goods.getSortNum().equals("1")){
-			holder.sortIcon1.setVisibility(View.VISIBLE);
+			holder.sortIcon4.setVisibility(View.VISIBLE);
 		}else if(goods.getSortNum().equals("2")){
 			holder.sortIcon2.setVisibility(View.VISIBLE);
 		}else if(goods.getSortNum().equals("3")){
@@ -171,7 +171,7 @@ public final class DiscountBuyActivity4 extends BaseActivity implements View.OnC
 		
 		refreshView = ((PullToRefreshScrollView) layout.getTag());
 		refreshView.setNeedFootLoaing(false);
-		refreshView.setMode(l.BOTH);
+		refreshView.setMode(Mode.BOTH);
 		refreshView.setOnRefreshListener(new DiscountBuy4RefreshListener(this));
 		((ScrollView) refreshView.getRefreshableView()).addView(contentLayout5);
 

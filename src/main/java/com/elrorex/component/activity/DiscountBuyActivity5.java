@@ -78,7 +78,7 @@ public final class DiscountBuyActivity5 extends BaseActivity implements View.OnC
 	}
 	
 	/**领取优惠券*/
-	private void requestCoupon(String couponLotId, JsonCallback callback) {
+	void requestCoupon(String couponLotId, JsonCallback callback) {
 		HashMap<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("accessToken", getAccessToken());
 		paramMap.put("couponLotId", couponLotId);
@@ -213,7 +213,7 @@ public final class DiscountBuyActivity5 extends BaseActivity implements View.OnC
 					initDisplayOptions();
 				} else if (ApiConstants.DELEGATED_REQUEST.equals(method)) {
 					if (callback != null) {
-						callback.onFailure(response, method);
+						callback.onError(response, method);
 					}
 				}
 				// 优惠券

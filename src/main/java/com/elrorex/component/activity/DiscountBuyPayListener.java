@@ -18,7 +18,7 @@ class DiscountBuyPayListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        GoodsListRequests.requestTopGoodsList(null, "9", discountBuyActivity.pageIndex, discountBuyActivity, discountBuyActivity, ApiConstants.TOP_GOODS_LIST,
-                discountBuyActivity.title);
+        GoodsListRequests.requestTopGoodsList(null, "9", discountBuyActivity.page, discountBuyActivity, discountBuyActivity, ApiConstants.TOP_GOODS_LIST,
+                discountBuyActivity.campaignTitle);
     }
 }

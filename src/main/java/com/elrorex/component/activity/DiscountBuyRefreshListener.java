@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 /**
  * 下拉刷新监听
  */
-class DiscountBuyRefreshListener implements com.handmark.pulltorefresh.library.o<ScrollView> {
+class DiscountBuyRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ScrollView> {
 
     final DiscountBuyActivity1 discountBuyActivity1;
 
@@ -14,13 +14,11 @@ class DiscountBuyRefreshListener implements com.handmark.pulltorefresh.library.o
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.h<ScrollView> refreshView) {
-        discountBuyActivity1.refreshView.postInvalidate();
-        // 恢复参数
-        discountBuyActivity1.noMoreData = false;
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
+        discountBuyActivity1.pullRefresh.postInvalidate();
         discountBuyActivity1.initDisplayOptions();
         // 停止刷新数据
-        discountBuyActivity1.refreshView.k();
+        discountBuyActivity1.pullRefresh.onRefreshComplete();
     }
 
 }

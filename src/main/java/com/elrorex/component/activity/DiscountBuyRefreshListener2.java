@@ -2,7 +2,7 @@ package com.elrorex.component.activity;
 
 import android.widget.ScrollView;
 
-class DiscountBuyRefreshListener2 implements com.handmark.pulltorefresh.library.p<ScrollView> {
+class DiscountBuyRefreshListener2 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
     final DiscountBuyActivity2 discountBuyActivity2;
 
@@ -11,19 +11,19 @@ class DiscountBuyRefreshListener2 implements com.handmark.pulltorefresh.library.
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.h<ScrollView> refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
         discountBuyActivity2.contentLayout3.removeAllViews();
         discountBuyActivity2.requestPage = 1;
-        DiscountBuyActivity2.loadPage(discountBuyActivity2, "1", "12");
+        discountBuyActivity2.buildTitledDialog("1", "12");
         // 停止刷新数据
-        discountBuyActivity2.refreshView.k();
+        discountBuyActivity2.refreshView.onRefreshComplete();
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.h<ScrollView> refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
         discountBuyActivity2.requestPage += 1;
-        DiscountBuyActivity2.loadPage(discountBuyActivity2, String.valueOf(discountBuyActivity2.requestPage), "12");
-        discountBuyActivity2.refreshView.k();
+        discountBuyActivity2.buildTitledDialog(String.valueOf(discountBuyActivity2.requestPage), "12");
+        discountBuyActivity2.refreshView.onRefreshComplete();
     }
 
 }

@@ -193,7 +193,7 @@ public class FavoriteActivity2 extends BaseActivity implements View.OnClickListe
 		} finally {
 			// Runs on every path, including errors, so the pull-to-refresh spinner always stops.
 			waitForLayout(contentLayout7);
-			refreshView.k();
+			refreshView.onRefreshComplete();
 		}
 	}
 
@@ -201,7 +201,7 @@ public class FavoriteActivity2 extends BaseActivity implements View.OnClickListe
 	public void onFailure(JSONObject response, String method) {
 		dismissLoading();
 		addressList.clear();
-		refreshView.k();
+		refreshView.onRefreshComplete();
 		goodsAdapter.notifyDataSetChanged();
 		swipeListView.setAdapter(null);
 		swipeListView.removeHeaderView(netErrorView);

@@ -2,13 +2,13 @@ package com.elrorex.component.activity;
 
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.library.h;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
  * Refresh handler for FavoriteActivity2 that simply reloads the list through initDisplayOptions.
  */
-class FavoriteRefreshListener implements o<ScrollView> {
+class FavoriteRefreshListener implements OnRefreshListener<ScrollView> {
     final FavoriteActivity2 activity;
 
     FavoriteRefreshListener(FavoriteActivity2 activity) {
@@ -16,7 +16,7 @@ class FavoriteRefreshListener implements o<ScrollView> {
     }
 
     @Override
-    public void a(h<ScrollView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         activity.initDisplayOptions();
     }
 }

@@ -9,8 +9,8 @@ import com.elrorex.base.BaseActivity;
 import com.elrorex.common.image.ImageLoaderConfig;
 import com.elrorex.common.image.ImageLoadingProgress;
 import com.elrorex.kpm.R;
-import com.elrorex.other.apppickimagev3.loader.BitmapLoader;
-import com.elrorex.other.apppickimagev3.loader.ImagePickerConfig;
+import com.elrorex.other.apppickimagev3.util.BitmapLoader;
+import com.elrorex.other.apppickimagev3.util.ImagePickerConfig;
 
 import org.json.JSONObject;
 
@@ -79,8 +79,8 @@ public class ImagePreviewActivity extends BaseActivity implements OnClickListene
 		if (getFromActivity().equals(ShareOrderActivity.class.getSimpleName())) {
 			// Images from ShareOrder are loaded with the picker's loader. All other images go
 			// through the shared imageLoader with a progress indicator.
-			imageSelector = new BitmapLoader(ImagePickerConfig.getOptions(), ImagePickerConfig.getCache());
-			imageSelector.load(1, imagePath, image);
+			imageSelector = new BitmapLoader(ImagePickerConfig.getScreenWidth(), ImagePickerConfig.getScreenHeight());
+			imageSelector.displayImage(1, imagePath, image);
 			findView(R.id.base_head).setVisibility(View.VISIBLE);
 			setRightButton(true, "", R.drawable.icon_delete);
 		} else {

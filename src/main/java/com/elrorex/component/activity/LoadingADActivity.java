@@ -122,7 +122,7 @@ public class LoadingADActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onInflateRoot(int changeId) {
+	public void onContentInflated(int changeId) {
 		goToHomeDelayed();
 	}
 

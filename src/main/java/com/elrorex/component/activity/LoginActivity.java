@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity {
 		// IK_COMMON == 1 means the caller wants to land on HomeActivity after login instead of
 		// returning to the previous screen.
 		if (getIntent().getExtras().getInt("IK_COMMON", 0) == 1) {
-			canOpen(HomeActivity.class);
+			navigateTo(HomeActivity.class, null);
 		} else {
 			super.back();
 		}

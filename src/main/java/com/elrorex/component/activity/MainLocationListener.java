@@ -28,10 +28,10 @@ public class MainLocationListener implements BDLocationListener {
         BitmapDescriptor bdA = BitmapDescriptorFactory.fromResource(R.drawable.add_cart);
         MarkerOptions ooA = new MarkerOptions().position(llA).icon(bdA);
         // Every callback adds another marker, so repeated fixes stack overlays at the same point.
-        activity.baiduMap.addOverlay(ooA);
+        activity.mBaiduMap.addOverlay(ooA);
         MapStatus.Builder builder = new MapStatus.Builder();
         // Zoom level 18 gives a close street view.
         builder.target(llA).zoom(18.0f);
-        activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+        activity.mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
     }
 }

@@ -53,7 +53,7 @@ public class MyCouponActivity extends BaseActivity {
 				ToastUtils.show(this, getString(R.string.message_exchange_success));
 				dismissLoading();
 			} else if (ApiConstants.COUPON_LIST.equals(tag) && callback != null) {
-				callback.onRequestSuccess(models, tag);
+				callback.onSuccess(models, tag);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -63,7 +63,7 @@ public class MyCouponActivity extends BaseActivity {
 	@Override
 	public void onFailure(JSONObject models, String tag) {
 		if (ApiConstants.COUPON_LIST.equals(tag) && callback != null) {
-			callback.onRequestFailure(models, tag);
+			callback.onError(models, tag);
 		}
 		dismissLoading();
 	}

@@ -24,11 +24,11 @@ class MyCouponPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int arg0) {
         // Any other index leaves the current fragment shown.
         if (arg0 == 0) {
-            activity.showCouponFragment(activity.unusedCouponFragment);
+            activity.setCallback(activity.unusedCouponFragment);
         } else if (arg0 == 1) {
-            activity.showCouponFragment(activity.usedCouponFragment);
+            activity.setCallback(activity.usedCouponFragment);
         } else if (arg0 == 2) {
-            activity.showCouponFragment(activity.expiredCouponFragment);
+            activity.setCallback(activity.expiredCouponFragment);
         }
     }
 }

@@ -34,21 +34,21 @@ public class MyOrderActivity extends BaseActivity {
 		// All request results and dialog choices are routed to whichever fragment is currently
 		// registered as callback.
 		if (callback != null) {
-			callback.onRequestSuccess(models, tag);
+			callback.onSuccess(models, tag);
 		}
 	}
 
 	@Override
 	public void onFailure(JSONObject models, String tag) {
 		if (callback != null) {
-			callback.onRequestFailure(models, tag);
+			callback.onError(models, tag);
 		}
 	}
 
 	@Override
 	public void onContentChange(int resId) {
 		if (callback != null) {
-			callback.onDialogResult(resId);
+			callback.onTabSelected(resId);
 		}
 	}
 
@@ -82,7 +82,7 @@ public class MyOrderActivity extends BaseActivity {
 		
 		pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(),
 				getResources().getStringArray(R.array.myordertabs), fragments);
-		tabIndicator.setOnPageChangeListener(new OrderPageChangeListener(this));
+		tabIndicator.setOnPageChangeListener(new com.elrorex.component.home.TabPageChangeListener(this, fragments));
 		viewPager.setAdapter(pagerAdapter);
 		
 		// 订单页面跳转

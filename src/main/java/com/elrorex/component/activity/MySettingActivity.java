@@ -15,7 +15,7 @@ import com.elrorex.common.widget.JsonCallback;
 import com.elrorex.component.customview.CircleImageView;
 import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.R;
-import com.elrorex.other.apppickimagev3.config.ImagePickerConfig;
+import com.elrorex.other.apppickimagev3.util.ImagePickerConfig;
 import com.elrorex.utils.CacheUtil;
 import com.elrorex.utils.ToastUtils;
 import com.elrorex.utils.ViewUtils;
@@ -66,7 +66,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void logout() {
-		Map<String, String> p = new HashMap<String, String>();
+		HashMap<String, String> p = new HashMap<String, String>();
 		p.put("accessToken", getAccessToken());
 		sendRequest(ApiConstants.LOGOUT, p, ApiConstants.LOGOUT);
 	}
@@ -207,7 +207,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_setting);
 		setBackVisible(true);
-		ImagePickerConfig.init(MySettingActivity.this);
+		ImagePickerConfig.initScreenSize(MySettingActivity.this);
 		((TextView) findViewById(R.id.head_title_text))
 				.setText(R.string.setting);
 		cacheSizeText = (TextView) findViewById(R.id.tv_clear);

@@ -2,13 +2,13 @@ package com.elrorex.component.activity;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.h;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Pull-to-refresh handler for the share order list.
  */
-class MyShareOrderRefreshListener implements p<ListView> {
+class MyShareOrderRefreshListener implements OnRefreshListener2<ListView> {
     final MyShareOrderActivity activity;
 
     MyShareOrderRefreshListener(MyShareOrderActivity activity) {
@@ -16,7 +16,7 @@ class MyShareOrderRefreshListener implements p<ListView> {
     }
 
     @Override
-    public void a(h<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Refresh resets the data, turns footer loading back on and notifies the adapter before
         // reloading. Load-more just fetches more.
         activity.resetList();
@@ -26,7 +26,7 @@ class MyShareOrderRefreshListener implements p<ListView> {
     }
 
     @Override
-    public void b(h<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.initDisplayOptions();
     }
 }

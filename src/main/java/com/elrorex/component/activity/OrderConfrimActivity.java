@@ -1,5 +1,6 @@
 package com.elrorex.component.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -279,23 +280,12 @@ public class OrderConfrimActivity extends BaseActivity {
 
     }
 
-    private void showCouponPopup(List<CouponModel> coupons) {
+    void showCouponPopup(List<CouponModel> coupons) {
         // The popup is built once, with the list it was first given. Later calls reuse it as is.
         if (couponPopup == null) {
-            couponPopup = new CouponPop(this, coupons, new CouponSelectListener());
+            couponPopup = new CouponPop(this, coupons, new CouponSelectListener(this));
         }
         ViewUtils.showPopup(couponPopup, this);
-    }
-
-    class CouponSelectListener implements View.OnClickListener {
-
-        @Override
-        public void onClick(View v) {
-            if (v instanceof CheckBox) {
-                selectCoupon((CheckBox) v);
-            }
-        }
-
     }
 
     String delCompCode;
@@ -433,7 +423,7 @@ public class OrderConfrimActivity extends BaseActivity {
         }
     }
 
-    private void selectCoupon(final CheckBox checkBox) {
+    void selectCoupon(final CheckBox checkBox) {
         // Checking one coupon unchecks all the others, so at most one coupon stays selected.
         // Unchecking clears the selection, and both paths re-price the order.
         if (checkBox.isChecked()) {
@@ -511,7 +501,7 @@ public class OrderConfrimActivity extends BaseActivity {
                 if (paymentPopup == null) {
                     paymentPopup = new OrderConfirmPopup(this, paymentMethod, result.optString("protocolHtmlUrl"), this.orderModel,false);
                 }
-                paymentPopup.showAtLocation(findView(R.id.ll_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                paymentPopup.showAtLocation((View) findView(R.id.ll_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }else if (tag.equals(ApiConstants.ORDER_DETAIL)) {
                 this.channel = "Android";
                 final JSONObject result = json.getJSONObject("result");
@@ -530,7 +520,7 @@ public class OrderConfrimActivity extends BaseActivity {
                 if (paymentPopup == null) {
                     paymentPopup = new OrderConfirmPopup(this, paymentMethod, result.optString("protocolHtmlUrl"), this.orderModel,true);
                 }
-                paymentPopup.showAtLocation(findView(R.id.ll_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                paymentPopup.showAtLocation((View) findView(R.id.ll_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
             } else if (tag.equals(ApiConstants.ORDER_TOTAL)) {
                 this.showOrderTotal(json.getJSONObject("result"));
@@ -664,34 +654,34 @@ public class OrderConfrimActivity extends BaseActivity {
         }
     }
 
-    class OrderConfirmUpdateDialogListener implements View.OnClickListener {
+    class OrderConfirmUpdateDialogListener implements DialogInterface.OnClickListener {
 
         @Override
-        public void onClick(View v) {
+        public void onClick(DialogInterface dialog, int which) {
             requestSubmit("ORDER_UPDARE");
         }
     }
 
-    class OrderConfirmConstantDialogListener implements View.OnClickListener {
+    class OrderConfirmConstantDialogListener implements DialogInterface.OnClickListener {
 
         @Override
-        public void onClick(View v) {
+        public void onClick(DialogInterface dialog, int which) {
             initDisplayOptions();
         }
     }
 
-    class OrderConfirmPayListener implements View.OnClickListener{
+    class OrderConfirmPayListener implements DialogInterface.OnClickListener{
 
         @Override
-        public void onClick(View v) {
+        public void onClick(DialogInterface dialog, int which) {
             submitOrder();
         }
     }
 
-    class OrderConfirmCancelListener implements View.OnClickListener {
+    class OrderConfirmCancelListener implements DialogInterface.OnClickListener {
 
         @Override
-        public void onClick(View v) {
+        public void onClick(DialogInterface dialog, int which) {
             initDisplayOptions();
         }
 
@@ -757,12 +747,12 @@ public class OrderConfrimActivity extends BaseActivity {
                 submitOrder();
                 break;
             case R.id.tv_exchange:
-                this.showTip(context, "兑换优惠券", new OrderSubmitDialogListener());
+                this.showTip(context, "兑换优惠券", new OrderSubmitDialogListener(this));
                 break;
             case R.id.ll_express:
                 if (expressPopup == null) {
                     expressPopup = new AreaNoHeadPop(this, expressCompanies);
-                    expressPopup.updateItem(1, new ExpressCompanyClickListener());
+                    expressPopup.updateItem(1, new ExpressCompanyClickListener(this));
                 }
                 ViewUtils.showPopup(expressPopup, this);
                 break;
@@ -787,29 +777,6 @@ public class OrderConfrimActivity extends BaseActivity {
                 break;
         }
 
-    }
-
-    class ExpressCompanyClickListener implements View.OnClickListener{
-
-        @Override
-        public void onClick(View v) {
-            // The popup items carry their list position as an Integer tag. That position indexes
-            // expressCompanies, which was built in the same order.
-            int pos = (Integer) v.getTag();
-            CompositeKey expressCompany = expressCompanies.get(pos);
-            requestDelivery(defaultCode, addressId, expressCompany.getKey());
-            expressCompanyText.setText(expressCompany.getText());
-            expressContentText.setText(expressCompany.getValue());
-            delCompCode = expressCompany.getKey();
-            expressPopup.dismiss();
-        }
-
-    }
-
-    private class OrderSubmitDialogListener implements View.OnClickListener {
-        @Override
-        public void onClick(final View v) {
-        }
     }
 
     @Override

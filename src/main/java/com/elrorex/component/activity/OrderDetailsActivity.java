@@ -227,7 +227,7 @@ public class OrderDetailsActivity extends BaseActivity {
 						OrderDetailsActivity.this,
 						payInfo, protocolUrl, new EcommerceOrderModel(order) ,false);
 			}
-			payPopup.showAtLocation(findViewById(R.id.ll_content),
+			payPopup.showAtLocation((View) findViewById(R.id.ll_content),
 					Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.btn_copy:

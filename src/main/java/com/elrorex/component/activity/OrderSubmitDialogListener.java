@@ -28,7 +28,7 @@ class OrderSubmitDialogListener implements DialogCallback {
                 activity.getAccessToken());
             params.put("userPreCode",
                 String.valueOf(InputDialog.getInputText()));
-            activity.sendRequest(ApiConstants.SUBMIT_USER_PRE_CODE, params, ApiConstants.SUBMIT_USER_PRE_CODE);
+            activity.sendRequest(ApiConstants.SUBMIT_USER_PRE_CODE, params, ApiConstants.ORDER_CONFIRM_INFO);
         }
     }
 

@@ -85,7 +85,7 @@ public class PhoneBundleActivity extends BaseActivity {
 	}
 
 	private void sendRequest(String action, LoginParam param, boolean showProgress) {
-		sendRequest(action, param.toParam(), action, showProgress);
+		sendRequestShowLoading(action, param.toParam(), action, showProgress);
 	}
 
 	@Override

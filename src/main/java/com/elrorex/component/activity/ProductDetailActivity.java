@@ -45,7 +45,6 @@ import com.elrorex.request.CartGoodsRequests;
 import com.elrorex.request.CartRequests;
 import com.elrorex.request.CampaignRequests;
 import com.elrorex.request.GoodsRequests;
-import com.elrorex.utils.DensityUtils;
 import com.elrorex.utils.FormatUtils;
 import com.elrorex.utils.RecentGoodsUtils;
 import com.elrorex.utils.ToastUtils;
@@ -123,7 +122,7 @@ public class ProductDetailActivity  extends BaseActivity implements OnClickListe
 	 * Binds one evaluation into a view that also carries goods rows. Those goods rows are hidden,
 	 * unlike in bindPlainEvaluateItem.
 	 */
-	private View bindGoodsEvaluateItem(EvaluateModel share, View view) {
+	View bindGoodsEvaluateItem(EvaluateModel share, View view) {
 		LinearLayout llParent = (LinearLayout) ProductDetailActivity.this.findViewIn(view, R.id.rl_more_share_order);
 		if(llParent !=null){
 			llParent.setVisibility(View.VISIBLE);
@@ -403,7 +402,7 @@ public class ProductDetailActivity  extends BaseActivity implements OnClickListe
 	private void showAreaPicker(final ArrayList<CompositeKey> areaList) {
 		if (areaPicker == null) {
 			areaPicker = new AreaPop2(this,areaList, R.string.songzhi);
-			areaPicker.goodsList.setItemListener(1,new ProductDetailSelectListener(this,areaList));
+			areaPicker.goodsList.setItemClickListener(1,new ProductDetailSelectListener(this,areaList));
 		}
 		ViewUtils.showPopupAtBottom(areaPicker, contentLayout8);
 	}
@@ -969,7 +968,7 @@ public class ProductDetailActivity  extends BaseActivity implements OnClickListe
 		int screenHeight = detailScrollView.getMeasuredHeight();
 		int viewHeight = detailScrollView.getChildAt(0).getHeight();
 		int scrollY = detailScrollView.getScrollY();
-		mainScrollView.scrollTo(0, loc[1]+scrollY - DensityUtils.dp2px(context, scrollOffset));
+		mainScrollView.scrollTo(0, loc[1]+scrollY - ViewUtils.dpToPx(scrollOffset));
 	}
 	
 }

@@ -7,9 +7,9 @@ import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.handmark.pulltorefresh.library.a_2;
-import com.handmark.pulltorefresh.library.h;
-import com.handmark.pulltorefresh.library.l;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.elrorex.api.model.EvaluateModel;
 import com.elrorex.common.widget.JsonCallback;
 import com.elrorex.constant.ApiConstants;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Review section of the product detail page: a pull-to-refresh scroll list that loads one page of
  * reviews per request and appends each page to contentLayout.
  */
-class ProductDetailEvaluateSection implements p<ScrollView>,JsonCallback{
+class ProductDetailEvaluateSection implements OnRefreshListener2<ScrollView>,JsonCallback{
 
 	final ProductDetailActivity activity;
 	private PullToRefreshScrollView refreshLayout;
@@ -50,7 +50,7 @@ class ProductDetailEvaluateSection implements p<ScrollView>,JsonCallback{
 		refreshLayout = (PullToRefreshScrollView) scrollView.getTag();
 		// Only pull-from-start is enabled, so a refresh starts with a pull; the next page is
 		// fetched through b.
-		refreshLayout.setMode(l.PULL_FROM_START);
+		refreshLayout.setMode(Mode.PULL_FROM_START);
 		scrollContent = (a_2) refreshLayout.getRefreshableView();
 		contentLayout=new LinearLayout(activity);
 		((ScrollView)refreshLayout.getRefreshableView()).addView(contentLayout, new LinearLayout.LayoutParams(-1,-1));
@@ -62,8 +62,8 @@ class ProductDetailEvaluateSection implements p<ScrollView>,JsonCallback{
 	}
 
 	@Override
-	public void a(
-			h<ScrollView> refreshView) {
+	public void onPullDownToRefresh(
+			PullToRefreshBase<ScrollView> refreshView) {
 		// A pull restarts from page 1, so the old rows and the hasMore flag are cleared before the
 		// new request goes out.
 		activity.hasMore=false;
@@ -89,8 +89,8 @@ class ProductDetailEvaluateSection implements p<ScrollView>,JsonCallback{
 	 * Loads the next page; pageIndex moves forward only after a page has been appended.
 	 */
 	@Override
-	public void b(
-			h<ScrollView> refreshView) {
+	public void onPullUpToRefresh(
+			PullToRefreshBase<ScrollView> refreshView) {
 		GoodsRequests.requestGoodsPage(activity.goodsId2, pageIndex, activity.getAccessToken(),activity, ApiConstants.GOODS_EVALUATE_LIST,false, this);
 
 	}
@@ -111,7 +111,7 @@ class ProductDetailEvaluateSection implements p<ScrollView>,JsonCallback{
 		}
 		activity.dismissLoading();
 		// k() ends the refresh indicator. It runs on every path so the spinner never stays up.
-		refreshLayout.k();
+		refreshLayout.onRefreshComplete();
 	
 	}
 
@@ -129,11 +129,11 @@ class ProductDetailEvaluateSection implements p<ScrollView>,JsonCallback{
 			e.printStackTrace();
 		}finally{
 			activity.dismissLoading();
-			refreshLayout.k();
+			refreshLayout.onRefreshComplete();
 		}
 	}
 	
-	private void appendEvaluates(List<EvaluateModel> evaluateList) {
+	void appendEvaluates(List<EvaluateModel> evaluateList) {
 		// An empty first page shows the placeholder. An empty later page falls through to the
 		// loop, and a null later page would throw.
 		if (pageIndex == 1 && (evaluateList == null || evaluateList.size() == 0)) {

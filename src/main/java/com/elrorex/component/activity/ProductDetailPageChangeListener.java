@@ -29,7 +29,7 @@ class ProductDetailPageChangeListener implements
         activity.pageIndex = i;
         if (i == 1) {
             if (activity.enabled) {
-                ProductDetailEvaluateSection.setEvaluateList(activity.rightPanelHelper, activity.evaluateList);
+                activity.rightPanelHelper.appendEvaluates(activity.evaluateList);
                 activity.enabled = false;
             }
         }

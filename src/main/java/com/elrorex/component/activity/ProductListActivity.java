@@ -202,7 +202,7 @@ public class ProductListActivity extends BaseActivity {
 
     }
 
-    private void resetAndLoad(boolean isShowDailog) {
+    void resetAndLoad(boolean isShowDailog) {
         // Any change of search, sort or filter restarts at page 1 and re-enables both footer
         // loading and the empty-state check.
         pageIndex = 1;
@@ -367,7 +367,7 @@ public class ProductListActivity extends BaseActivity {
                     } else {
                         listAdapter.notifyDataSetChanged();
                     }
-                    this.refreshListView.k();
+                    this.refreshListView.onRefreshComplete();
                     if (pageIndex == 1) {
                         scrollListToTop();
                     }
@@ -392,7 +392,7 @@ public class ProductListActivity extends BaseActivity {
             e.printStackTrace();
         } finally {
             // The refresh state is reset and loading is dismissed even when parsing throws.
-            this.refreshListView.k();
+            this.refreshListView.onRefreshComplete();
             dismissLoading();
         }
     }
@@ -420,7 +420,7 @@ public class ProductListActivity extends BaseActivity {
                 refreshListView.setNeedFootLoaing(false);
             }
         }
-        this.refreshListView.k();
+        this.refreshListView.onRefreshComplete();
         dismissLoading();
     }
 

@@ -2,14 +2,14 @@ package com.elrorex.component.activity;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.h;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Refresh listener for the product list. A pull from the start reloads the list, and b calls
  * initDisplayOptions.
  */
-class ProductListRefreshListener implements p<ListView> {
+class ProductListRefreshListener implements OnRefreshListener2<ListView> {
 
 	final ProductListActivity activity;
 
@@ -18,13 +18,13 @@ class ProductListRefreshListener implements p<ListView> {
 	}
 
 	@Override
-	public void a(h<ListView> refreshView) {
-		activity.reloadGoodsForRefresh(true);
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		activity.resetAndLoad(true);
 
 	}
 
 	@Override   
-	public void b(h<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.initDisplayOptions();
 
 	}

@@ -18,7 +18,7 @@ class ProductListSearchEditorListener implements TextView.OnEditorActionListener
 		// reported as handled.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			activity.searchWord = activity.searchInput.getText().toString();
-			activity.reloadGoodsForRefresh(true);
+			activity.resetAndLoad(true);
 		}
 		return true;
 	}

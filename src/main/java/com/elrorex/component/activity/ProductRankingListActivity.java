@@ -111,7 +111,7 @@ public class ProductRankingListActivity extends BaseActivity {
      * @param goods
      *            the goods
      */
-    private void bindGoodsItem(RankingItemHolder holder, GoodsModel goods) {
+    void bindGoodsItem(RankingItemHolder holder, GoodsModel goods) {
         imageLoader.loadImage(goods.getBackImage(), new RankingImageLoadingListener(this, holder, goods));
         imageLoader.displayImage(goods.getGoodsNativeImage(), holder.flagImage);
     }
@@ -154,7 +154,7 @@ public class ProductRankingListActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            refreshScrollView.k();
+            refreshScrollView.onRefreshComplete();
             dismissLoading();
         }
     }
@@ -178,7 +178,7 @@ public class ProductRankingListActivity extends BaseActivity {
             goodsContainer.removeAllViews();
             goodsContainer.addView(netErrorView);
         }
-        this.refreshScrollView.k();
+        this.refreshScrollView.onRefreshComplete();
         dismissLoading();
     }
 

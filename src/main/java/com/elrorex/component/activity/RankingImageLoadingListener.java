@@ -46,7 +46,7 @@ class RankingImageLoadingListener implements ImageLoadingListener {
 		// 取消次数未超过上限时重新加载，否则显示默认图片
 		if (activity.unusedIndex <= 5) {
 			activity.unusedIndex++;
-			activity.setProductListItemBackground(holder, goods);
+			activity.bindGoodsItem(holder, goods);
 		} else {
 			holder.subjectLayout
 					.setBackgroundResource(R.drawable.defaultbackground);

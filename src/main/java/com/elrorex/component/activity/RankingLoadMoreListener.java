@@ -2,14 +2,14 @@ package com.elrorex.component.activity;
 
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.library.h;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
  * Load-more listener for the ranking scroll view; it fetches the next ranking page.
  */
 class RankingLoadMoreListener implements
-		o<ScrollView> {
+		OnRefreshListener<ScrollView> {
 
 	final ProductRankingListActivity activity;
 
@@ -20,7 +20,7 @@ class RankingLoadMoreListener implements
 	}
 
 	@Override
-	public void a(final h<ScrollView> refreshView) {
+	public void onRefresh(final PullToRefreshBase<ScrollView> refreshView) {
 		activity.loadRankingList();
 	}
 }

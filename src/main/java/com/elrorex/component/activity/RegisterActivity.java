@@ -181,7 +181,7 @@ public class RegisterActivity extends BaseActivity {
                 editor.commit();
                 saveDefaultPhone(json.optString("userMobile"));
                 ToastUtils.show(context, getString(R.string.message_reg_success));
-                canOpen(HomeActivity.class);
+                navigateTo(HomeActivity.class, null);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -148,7 +148,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		renderHistory(historyView);
 	}
 	//搜索实现
-	private void doSearch(String keyword) {
+	void doSearch(String keyword) {
 		Bundle b = new Bundle();
 		b.putString("IK_SEARCH_WORD", keyword);
 		//搜索有内容且不包含原有搜录记录，则添加

@@ -19,7 +19,6 @@ import com.elrorex.component.adapter.ShareOrderAdapter;
 import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.R;
 import com.elrorex.other.apppickimagev3.util.ImagePickerConfig;
-import com.elrorex.other.apppickimagev3.util.PickerToastUtils;
 import com.elrorex.request.GoodsRequests;
 import com.elrorex.request.PictureRequests;
 import com.elrorex.utils.FormatUtils;
@@ -64,12 +63,12 @@ public class ShareOrderActivity extends BaseActivity {
 		
 		try {
 			
-			if (message.startsWith(ApiConstants.al)) {
+			if (message.startsWith(ApiConstants.PICTURE_UPLOAD)) {
 
 				// The request tag is the prefix plus "<path>_<goodsID>". Splitting on the last "_"
 				// lets the path itself contain underscores, e.g. "/a_b.jpg_42" gives path
 				// "/a_b.jpg" and ID "42".
-				String imagePathAndGoods = message.substring(ApiConstants.al
+				String imagePathAndGoods = message.substring(ApiConstants.PICTURE_UPLOAD
 						.length());
 				String imagePath = imagePathAndGoods.substring(0,
 						imagePathAndGoods.lastIndexOf("_"));
@@ -86,7 +85,7 @@ public class ShareOrderActivity extends BaseActivity {
 				// high, which is why the catch block dismisses the loading indicator itself.
 				pendingUploadCount--;
 
-			} else if (message.equals(ApiConstants.k)) {
+			} else if (message.equals(ApiConstants.GOODS_QUERY)) {
 				
 				ToastUtils.show(ShareOrderActivity.this,getString(R.string.message_share_order_success));
 				// Cleared before back() so leaving after a successful post skips the exit
@@ -102,7 +101,7 @@ public class ShareOrderActivity extends BaseActivity {
 			
 		} finally {
 			
-			if (message.startsWith(ApiConstants.al)) {
+			if (message.startsWith(ApiConstants.PICTURE_UPLOAD)) {
 
 				if (pendingUploadCount <= 0) {
 					dismissLoading();
@@ -114,7 +113,7 @@ public class ShareOrderActivity extends BaseActivity {
 	@Override
 	public void onFailure(JSONObject json, String message) {
 		
-		if (message.startsWith(ApiConstants.al)) {
+		if (message.startsWith(ApiConstants.PICTURE_UPLOAD)) {
 
 			// A failed upload still counts as finished so the counter can reach zero.
 			pendingUploadCount--;
@@ -172,7 +171,7 @@ public class ShareOrderActivity extends BaseActivity {
 				}
 				
 				p.setEvaluateInfoInsertVo(JsonParser.objectToString(evList).toString());
-				GoodsRequests.postGoodsQuery(this, ApiConstants.k, p.toParam());
+				GoodsRequests.postGoodsQuery(this, ApiConstants.GOODS_QUERY, p.toParam());
 				
 			} break;
 			default: break;
@@ -185,7 +184,7 @@ public class ShareOrderActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_share_order);
 
-		ImagePickerConfig.init(ShareOrderActivity.this);
+		ImagePickerConfig.initScreenSize(ShareOrderActivity.this);
 		setHeadTitle(getString(R.string.shaidan));
 		setBackVisible(true);
 		enableExitConfirm();		
@@ -202,9 +201,9 @@ public class ShareOrderActivity extends BaseActivity {
 				
 				View view = View.inflate(context, R.layout.item_share_order, null);
 				goodsContainer.addView(view);
-				ImageView ivIcon = (ImageView)findView(view, R.id.iv_goods_image);
-				TextView ivName = (TextView)findView(view, R.id.iv_goods_name);
-				TextView ivPrice = (TextView)findView(view, R.id.iv_goods_price);
+				ImageView ivIcon = (ImageView)findViewIn(view, R.id.iv_goods_image);
+				TextView ivName = (TextView)findViewIn(view, R.id.iv_goods_name);
+				TextView ivPrice = (TextView)findViewIn(view, R.id.iv_goods_price);
 				GoodsModel m = orderModel.getGoodsInfo().get(i);
 				imageLoader.displayImage(m.getGoodsImage(), ivIcon);
 				ivName.setText(m.getGoodsName());
@@ -227,7 +226,7 @@ public class ShareOrderActivity extends BaseActivity {
 				goodsImagePaths.put(m.getGoodsID(), localImages);
 				goodsAdapters.put(m.getGoodsID(), ad);
 				
-				commentEdits.put(m.getGoodsID(), (EditText)findView(view, R.id.et_comment));
+				commentEdits.put(m.getGoodsID(), (EditText)findViewIn(view, R.id.et_comment));
 			}
 		}
 	}
@@ -315,7 +314,7 @@ public class ShareOrderActivity extends BaseActivity {
 						// already-added paths can still hit the limit.
 						if (imagePaths.size() + bundle.getStringArrayList("paths").size() > 6) {
 									
-							PickerToastUtils.show(this, "最多可添加5张图片。");
+							ToastUtils.show(this, "最多可添加5张图片。");
 							break;
 						
 						} else {
@@ -324,7 +323,7 @@ public class ShareOrderActivity extends BaseActivity {
 							if (!uploadedImageUrls.containsKey(path + "_" + goodsid)) {
 								
 								pendingUploadCount++;
-								PictureRequests.uploadPicture(ShareOrderActivity.this,ApiConstants.al + path + "_" + goodsid, path);
+								PictureRequests.uploadPicture(ShareOrderActivity.this,ApiConstants.PICTURE_UPLOAD + path + "_" + goodsid, path);
 							}
 						}
 					}				

@@ -59,7 +59,7 @@ public class ShareStarActivity extends BaseActivity implements View.OnClickListe
 		goodsAdapter.notifyDataSetChanged();
 		pageIndex = 1;
 		refreshView.getRefreshableView().removeFooterView(footerView);
-		ShareStarRequests.requestAccountPage(ShareStarActivity.this, ApiConstants.ar, pageIndex);
+		ShareStarRequests.requestAccountPage(ShareStarActivity.this, ApiConstants.SHARE_STAR_ACCOUNT_PAGE, pageIndex);
 	}
 	
 	@Override
@@ -70,7 +70,7 @@ public class ShareStarActivity extends BaseActivity implements View.OnClickListe
 			// Hidden while the response is applied and shown again in finally, whatever the
 			// outcome.
 			idView.setVisibility(View.GONE);
-			if (ApiConstants.ar.equals(message)) {
+			if (ApiConstants.SHARE_STAR_ACCOUNT_PAGE.equals(message)) {
 				
 				JSONObject j = json.getJSONObject("result");
 				// An endFlg of "0" marks the last page; the end footer is then added and footer
@@ -88,7 +88,7 @@ public class ShareStarActivity extends BaseActivity implements View.OnClickListe
 					
 					if (footerView == null) {
 						
-						footerView = ViewFactory.createEndFooterView(ShareStarActivity.this);						
+						footerView = ViewFactory.createNoMoreTextView(ShareStarActivity.this);						
 					}
 					
 					refreshListView.setNeedFootLoaing(false);
@@ -106,14 +106,14 @@ public class ShareStarActivity extends BaseActivity implements View.OnClickListe
 			
 			idView.setVisibility(View.VISIBLE);
 			dismissLoading();			
-			refreshListView.k();			
+			refreshListView.onRefreshComplete();			
 		}
 	}
 
 	@Override
 	public void onFailure(JSONObject json, String message) {
 
-		if (ApiConstants.ar.equals(message)) {
+		if (ApiConstants.SHARE_STAR_ACCOUNT_PAGE.equals(message)) {
 			
 			idView.setVisibility(View.GONE);
 			coinBalanceView.setText("0.00");
@@ -132,7 +132,7 @@ public class ShareStarActivity extends BaseActivity implements View.OnClickListe
 			dismissLoading();					
 		}
 		
-		refreshListView.k();				
+		refreshListView.onRefreshComplete();				
 	}
 	
 	
@@ -204,7 +204,7 @@ public class ShareStarActivity extends BaseActivity implements View.OnClickListe
 		
 		contentContainer = (LinearLayout) findView(R.id.ll_scroll_content);
 				
-		View refreshView = ViewFactory.createRefreshListView(ShareStarActivity.this);
+		View refreshView = ViewFactory.createTopableListView(ShareStarActivity.this);
 		contentContainer.addView(refreshView);
 		refreshListView = (PullToRefreshListView) refreshView.getTag();
 		goodsList = new ArrayList<DisGoodModel>();

@@ -27,7 +27,7 @@ public class ShareStarAgreementActivity extends BaseActivity implements View.OnC
 	@Override
 	public void onSuccess(JSONObject json, String message) {
 		
-		if (message.equals(ApiConstants.aq)) {
+		if (message.equals(ApiConstants.SHARE_STAR_REGISTER)) {
 			
 			ToastUtils.show(ShareStarAgreementActivity.this, getString(R.string.message_order_return_success));
 			// Stores the joined state as 1 before closing; exit confirmation is cleared so back()
@@ -47,7 +47,7 @@ public class ShareStarAgreementActivity extends BaseActivity implements View.OnC
 			if ("1111".equals(j.optString("userNameFlg") + j.optString("userIdentityNoFlg")
 					 + j.optString("userMobileFlg") + j.optString("userEmailFlg"))) {
 				// 提交加入
-				ShareStarRequests.requestShareStar(this, new ShareStarParam(), ApiConstants.aq);
+				ShareStarRequests.requestShareStar(this, new ShareStarParam(), ApiConstants.SHARE_STAR_REGISTER);
 			
 			} else {
 			
@@ -73,7 +73,7 @@ public class ShareStarAgreementActivity extends BaseActivity implements View.OnC
 
 		case R.id.btn_confrim:
 	
-			ShareStarRequests.requestAccountInfo(this, ApiConstants.an);
+			ShareStarRequests.requestAccountInfo(this, ApiConstants.SHARE_STAR_INFO);
 			
 			break;
 

@@ -52,14 +52,14 @@ public class ShareStarAmountHistoryActivity extends BaseActivity implements View
 		// Removes the empty-state header too, so a reload that now has data does not keep showing
 		// it.
 		refreshView.getRefreshableView().removeHeaderView(headerView);
-		ShareStarRequests.requestAccountPageFlag(this, ApiConstants.au, pageIndex, true);
+		ShareStarRequests.requestAccountPageFlag(this, ApiConstants.SHARE_STAR_AMOUNT_HISTORY, pageIndex, true);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 		// Uses the current pageIndex, which onSuccess has already moved past the last page loaded.
-		ShareStarRequests.requestAccountPageFlag(this, ApiConstants.au, pageIndex, false);
+		ShareStarRequests.requestAccountPageFlag(this, ApiConstants.SHARE_STAR_AMOUNT_HISTORY, pageIndex, false);
 	}
 	
 	
@@ -68,7 +68,7 @@ public class ShareStarAmountHistoryActivity extends BaseActivity implements View
 			
 		try {
 			
-			if (ApiConstants.au.equals(message)) {
+			if (ApiConstants.SHARE_STAR_AMOUNT_HISTORY.equals(message)) {
 				
 				JSONObject j = json.getJSONObject("result");
 				boolean endflg = j.getString("endFlg").equals("0");
@@ -82,7 +82,7 @@ public class ShareStarAmountHistoryActivity extends BaseActivity implements View
 					
 					if (headerView == null) {
 						
-						headerView = ViewFactory.createEmptyView(ShareStarAmountHistoryActivity.this, R.drawable.less_amount, R.string.less_bank);
+						headerView = ViewFactory.createDatalessView(ShareStarAmountHistoryActivity.this, R.drawable.less_amount, R.string.less_bank);
 						// Transparent background so the list background shows through the empty
 						// view.
 						headerView.setBackgroundColor(0);
@@ -96,7 +96,7 @@ public class ShareStarAmountHistoryActivity extends BaseActivity implements View
 					
 					if (footerView == null) {
 						
-						footerView = ViewFactory.createEndFooterView(ShareStarAmountHistoryActivity.this);						
+						footerView = ViewFactory.createNoMoreTextView(ShareStarAmountHistoryActivity.this);						
 					}
 					
 					refreshListView.setNeedFootLoaing(false);
@@ -115,14 +115,14 @@ public class ShareStarAmountHistoryActivity extends BaseActivity implements View
 		} finally {
 			
 			dismissLoading();			
-			refreshListView.k();			
+			refreshListView.onRefreshComplete();			
 		}
 	}
 
 	@Override
 	public void onFailure(JSONObject json, String message) {
 
-		if (ApiConstants.au.equals(message)) {
+		if (ApiConstants.SHARE_STAR_AMOUNT_HISTORY.equals(message)) {
 			
 			// Only a failed first page shows the error dialog; later page failures just stop the
 			// loading indicator.
@@ -138,7 +138,7 @@ public class ShareStarAmountHistoryActivity extends BaseActivity implements View
 			dismissLoading();					
 		}
 		
-		refreshListView.k();				
+		refreshListView.onRefreshComplete();				
 	}
 	
 	
@@ -168,7 +168,7 @@ public class ShareStarAmountHistoryActivity extends BaseActivity implements View
 		
 		contentContainer = (LinearLayout) findView(R.id.ll_content_main);
 				
-		View refreshView = ViewFactory.createRefreshListView(ShareStarAmountHistoryActivity.this);
+		View refreshView = ViewFactory.createTopableListView(ShareStarAmountHistoryActivity.this);
 		contentContainer.addView(refreshView);
 		refreshListView = (PullToRefreshListView) refreshView.getTag();
 		historyList = new ArrayList<DisGoodModel>();
@@ -183,6 +183,6 @@ public class ShareStarAmountHistoryActivity extends BaseActivity implements View
 
 		// The first page is loaded here, not on resume, so returning to this screen keeps the
 		// loaded pages.
-		ShareStarRequests.requestAccountPageFlag(this, ApiConstants.au, pageIndex, true);
+		ShareStarRequests.requestAccountPageFlag(this, ApiConstants.SHARE_STAR_AMOUNT_HISTORY, pageIndex, true);
 	}
 }

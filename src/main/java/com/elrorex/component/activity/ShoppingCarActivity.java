@@ -21,7 +21,6 @@ import com.elrorex.base.BaseActivity;
 import com.elrorex.component.adapter.ShopCartAdapter;
 import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.R;
-import com.elrorex.utils.DensityUtils;
 import com.elrorex.utils.ViewFactory;
 import com.elrorex.utils.ViewUtils;
 
@@ -125,7 +124,7 @@ public class ShoppingCarActivity extends BaseActivity {
         // The offset leaves 80dp of the row visible when swiped, which is the space for the action
         // button; on a 1080px screen at 3x density that gives 1080 − 240 = 840.
         int mOffsetRight = getScreenWidth()
-                - DensityUtils.dpToPx(context, 80.0F);
+                - ViewUtils.dpToPx(80.0F);
         listView.setOffsetLeft(mOffsetRight);
         View headView = inflater.inflate(R.layout.item_shoppcar_head, null);
         listView.addHeaderView(headView);

@@ -23,11 +23,11 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            discountBuyActivity1.selectTab(discountBuyActivity1.tabFirst);
+            discountBuyActivity1.setCallback(discountBuyActivity1.firstTab);
         } else if (position == 1) {
-            discountBuyActivity1.selectTab(discountBuyActivity1.tabSecond);
+            discountBuyActivity1.setCallback(discountBuyActivity1.secondTab);
         } else if (position == 2) {
-            discountBuyActivity1.selectTab(discountBuyActivity1.tabThird);
+            discountBuyActivity1.setCallback(discountBuyActivity1.thirdTab);
         }
     }
 

@@ -189,7 +189,7 @@ public class WebViewActivity extends BaseActivity {
     private ValueCallback<Uri[]> filePathCallback;
     private String title;
 
-    private void openImageChooser(ValueCallback<Uri[]> filePathCallback) {
+    void openImageChooser(ValueCallback<Uri[]> filePathCallback) {
         this.filePathCallback = filePathCallback;
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);

@@ -45,7 +45,7 @@ public class WebViewSpecialActivity extends BaseActivity {
 
 		titleText = (TextView) findViewById(R.id.head_title_text);
 		// 重写调用体
-		WebSpecialClient specialChromeClient = new WebSpecialClient(this);
+		SpecialWebChromeClient specialChromeClient = new SpecialWebChromeClient(this);
 
 		// HTML视图
 		webView = (WebView) findViewById(R.id.wb);
@@ -79,7 +79,7 @@ public class WebViewSpecialActivity extends BaseActivity {
 		// 重写调用体
 		webView.setWebChromeClient(specialChromeClient);
 		// 重写调用体
-		webView.setWebViewClient(new WebSpecialViewClient(this));
+		webView.setWebViewClient(new SpecialWebViewClient(this));
 
 		commonData = getIntent().getStringExtra("IK_COMMON");
 	}

@@ -79,7 +79,7 @@ public class ShareOrderAdapter extends BaseAdapter{
 			// Clears the border that was set by the add cell branch, in case this view is
 			// recycled.
 			holder.imageView.setBackground(null);
-			imageLoader.loadImage(3, path, holder.imageView);
+			imageLoader.displayImage(3, path, holder.imageView);
 			holder.imageView.setOnClickListener(new PreviewImageClickListener(this, path));
 		}
 		return convertView;

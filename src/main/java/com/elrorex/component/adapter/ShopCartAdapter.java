@@ -121,7 +121,7 @@ public class ShopCartAdapter extends BaseListAdapter<ShopCartInfoModel> {
         }
         totalPrice = total;
         // Reports the total, seller flag and item count to the host screen.
-        summaryListener.onAmountChanged(total, sellerFlag, quantity); // 更新主界面总金额
+        summaryListener.pass(total, sellerFlag, quantity); // 更新主界面总金额
         checkoutButton.setText("结算");
     }
 

@@ -43,7 +43,7 @@ public class ImageTextView extends LinearLayout {
             if (textRes > 0)
                 label.setText(textRes);
 
-            TypedArray a = this.getContext().obtainStyledAttributes(attrs, com.elrorex.kpm.Styleable.ImageTextView);
+            TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.ImageTextView);
             // Index 0 of the styleable is read as height and index 1 as width, and both must be
             // positive to apply.
             int height = a.getDimensionPixelOffset(0, 0);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elrorex.api.model.OrderListModel;
 
 /**
- * Hands its order straight to the fragment's confirmOrder.
+ * Hands its order straight to the fragment's express detail screen.
  */
 class ConfirmOrderClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class ConfirmOrderClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        fragment.confirmOrder(order);
+        OrderListFragment.startExpressDetail(fragment, order);
     }
 
     private final OrderListModel order;

@@ -24,7 +24,7 @@ class CountDownFinishListener implements OnUpdateListener {
 	}
 
 	@Override
-	public void doSomeThing() {
+	public void onUpdate() {
 		// Only this item's views change; the item stays clickable.
 		countDownView.setVisibility(View.GONE);
 		ImageView iv_over = (ImageView) itemLayout.findViewById(R.id.iv_over);//倒计时结束后显示

@@ -73,7 +73,7 @@ public class CouponFragment extends BaseFragment
     }
 
     private void initContent(RelativeLayout meLayout) {
-        listLayout = PullRefreshHelper.createScrollContent(meLayout, null, this,
+        listLayout = PullRefreshHelper.createRefreshContent(meLayout, null, this,
                 PullToRefreshBase.Mode.PULL_FROM_START);
         // The back-to-top control from the shared layout is hidden here.
         host.findViewIn(meLayout, R.id.backtotop).setVisibility(View.GONE);

@@ -82,7 +82,7 @@ import org.json.JSONObject;
 
 	private void initPullRefresh(RelativeLayout layout)
 	{
-		listLayout = PullRefreshHelper.attach(layout, null,this,PullToRefreshBase.Mode.PULL_FROM_START);
+		listLayout = PullRefreshHelper.createRefreshContent(layout, null,this,PullToRefreshBase.Mode.PULL_FROM_START);
 	}
 	
 	/**
@@ -161,7 +161,7 @@ import org.json.JSONObject;
 		// add the rows twice.
 		if (userVisible && isPrepared && !isLoaded) {
 			host.setCallback(this);
-			Map<String, String> params = new HashMap<String, String>();
+			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("doType", "2");
 			host.sendRequest(ApiConstants.SPECIAL_DISCOUNT, params, ApiConstants.SPECIAL_DISCOUNT);
 		}

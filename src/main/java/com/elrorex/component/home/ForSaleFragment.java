@@ -17,7 +17,7 @@ import com.elrorex.base.BaseFragment;
 import com.elrorex.component.adapter.TabFragmentAdapter;
 import com.elrorex.component.customview.TabPageIndicator;
 import com.elrorex.kpm.R;
-import com.elrorex.utils.PullRefreshHelper;
+import com.elrorex.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class ForSaleFragment extends BaseFragment {
         // Pages are added on every onCreateView, so building the view again appends duplicates to
         // the same list.
         pagerAdapter.notifyDataSetChanged();
-        tabIndicator.setOnPageChangeListener(new IndicatorPageListener(this));
+        tabIndicator.setOnPageChangeListener(new TabPageChangeListener(host, pageFragments));
         viewPager.setAdapter(pagerAdapter);
         // Starts on the first tab.
         tabIndicator.setViewPager(viewPager, 0);
@@ -81,8 +81,8 @@ public class ForSaleFragment extends BaseFragment {
         TextView titleView = (TextView) top_bar.findViewById(R.id.topbar_text_name);
         titleView.setVisibility(View.VISIBLE);
         titleView.setText(R.string.forsale);
-        // Fixes the top bar at 50dp; context must be an Activity for this cast.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, PullRefreshHelper.dpToPx((Activity) context, 50.0F));
+        // Fixes the top bar at 50dp.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(50.0F));
         top_bar.setLayoutParams(params);
 
     }

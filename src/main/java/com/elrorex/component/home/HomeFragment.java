@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment {
         viewPager.setId(getClass().hashCode());
         pagerAdapter = new TabFragmentAdapter(this.fragmentManager, titles.toArray(new String[0]), pageFragments);
         pagerAdapter.notifyDataSetChanged();
-        tabIndicator.setOnPageChangeListener(new TabPageChangeListener(this));
+        tabIndicator.setOnPageChangeListener(new TabPageChangeListener(host, pageFragments));
         // Keeps one page on each side of the current page alive.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(pagerAdapter);

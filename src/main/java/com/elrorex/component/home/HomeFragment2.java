@@ -36,7 +36,6 @@ import com.elrorex.component.customview.RushBuyCountDownTimerView;
 import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.R;
 import com.elrorex.request.CampaignRequests;
-import com.elrorex.utils.DensityUtils;
 import com.elrorex.utils.FormatUtils;
 import com.elrorex.utils.PullRefreshHelper;
 import com.elrorex.utils.ViewFactory;
@@ -55,7 +54,7 @@ import org.json.JSONObject;
 @SuppressLint({ "ValidFragment", "UseSparseArrays" })
 public class HomeFragment2 extends BaseFragment implements
         OnPageChangeListener, View.OnClickListener,
-        com.handmark.pulltorefresh.library.p<ScrollView> {
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ScrollView> {
     private double emptyItemDivisor = 3; // 首页列表每个Item占屏幕的1/几
     private double goodsItemDivisor = 2.5; // 首页列表每个Item占屏幕的1/几
     private double spareRatio1 = 1.1, spareRatio2 = 2, spareRatio3 = 1.97,
@@ -105,14 +104,14 @@ public class HomeFragment2 extends BaseFragment implements
     private List<AdvertItem> advertItems = new ArrayList<AdvertItem>(); // list of advert items
     private ViewPager advertPager;
     private ViewListPagerAdapter advertAdapter;
-    com.handmark.pulltorefresh.library.h<ScrollView> refreshView;
+    com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView;
 
     // Pull-down refresh. It resets paging and clears the banner and top-info state, then restarts
     // the chain at requestSecondKill. The loading flag is cleared first so that guard does not
     // block the restart. The popular and second-kill sections are not cleared here; they are
     // refilled when their responses arrive.
     @Override
-    public void a(com.handmark.pulltorefresh.library.h<ScrollView> refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
         loading = false;
         pageIndex = 1;
         pageSize = 10;
@@ -130,23 +129,23 @@ public class HomeFragment2 extends BaseFragment implements
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.h<ScrollView> refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
         requestProductPage();
     }
 
     // A model with neither ID nor short name is the "more" placeholder and gets the empty layout
     // sized at a third of (screen − 66px). Real goods get an image square of (screen − 66)/2.5; on
     // a 1080px screen that is 405px. Even and odd positions alternate background colours.
-    private View createGoodsView(GoodsModel goodsModel, int position) {
+    View createGoodsView(GoodsModel goodsModel, int position) {
         ViewGroup view;
         if (goodsModel.getGoodsID() == null
                 && goodsModel.getGoodsSName() == null) {
             view = (RelativeLayout) RelativeLayout.inflate(host,
                     R.layout.item_goods_item_empty1, null);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                    (int) ((host.getScreenWidth() - 66) / emptyItemDivisor),
-                    (int) ((host.getScreenWidth() - 66) / emptyItemDivisor));
-            host.findView(view, R.id.ll_img).setLayoutParams(lp);
+                    (int) ((host.getDisplayWidth() - 66) / emptyItemDivisor),
+                    (int) ((host.getDisplayWidth() - 66) / emptyItemDivisor));
+            host.findViewIn(view, R.id.ll_img).setLayoutParams(lp);
             view.setBackgroundColor(getResources().getColor(R.color.clear));
         } else {
             view = (LinearLayout) inflater.inflate(R.layout.item_goods_item,
@@ -170,8 +169,8 @@ public class HomeFragment2 extends BaseFragment implements
             ImageView goodsImage = (ImageView) view
                     .findViewById(R.id.home_subitem_image);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                    (int) ((host.getScreenWidth() - 66) / goodsItemDivisor),
-                    (int) ((host.getScreenWidth() - 66) / goodsItemDivisor));
+                    (int) ((host.getDisplayWidth() - 66) / goodsItemDivisor),
+                    (int) ((host.getDisplayWidth() - 66) / goodsItemDivisor));
             goodsImage.setLayoutParams(lp);
 
             if (position % 2 == 0) {
@@ -185,7 +184,7 @@ public class HomeFragment2 extends BaseFragment implements
             // 设置商品图片
             host.getImageLoader().displayImage(
                     goodsModel.getGoodsImage() + ".300x300.jpg", goodsImage,
-                    host.getImageOptions());
+                    host.getDisplayOptions());
             // 设置图片上的角标
             new CornerImageFrame(mainLayout.getContext(), goodsImage);
 
@@ -248,7 +247,7 @@ public class HomeFragment2 extends BaseFragment implements
      */
     private void setupContent(RelativeLayout view) {
         contentLayout = PullRefreshHelper.createRefreshContent(view, null, this,
-                com.handmark.pulltorefresh.library.l.PULL_FROM_START, true);
+                com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START, true);
         contentLayout.setVisibility(View.VISIBLE);
         contentLayout.setBackgroundColor(getResources()
                 .getColor(R.color.clear));
@@ -317,15 +316,14 @@ public class HomeFragment2 extends BaseFragment implements
         int floatLen = getResources().getDisplayMetrics().widthPixels;
         // The division is an integer division in pixels before the ×2. For example, 1080px at 11dp
         // = 33px gives (1080 − 99)/5 = 196, so the item is 392px wide.
-        float wwww = (float) ((floatLen - DensityUtils.dipToPx(getContext(),
-                11f) * 3) / 5) * 2;
+        float wwww = (float) ((floatLen - ViewUtils.dpToPx(11f) * 3) / 5) * 2;
         // The sizes are held in one-element arrays so ColumnLayoutClickListener can read and
         // change the same values after this method returns.
         final int gridViewWidth[] = new int[1];
         final int itemWidth[] = new int[1];
         final int gridPadd[] = new int[1];
         itemWidth[0] = (int) wwww;
-        gridPadd[0] = DensityUtils.dipToPx(getContext(), 5f);
+        gridPadd[0] = ViewUtils.dpToPx(5f);
         CharacteristicGoodsAdapter popularityAdapter = new CharacteristicGoodsAdapter(getActivity(), dataList);
         RelativeLayout show_all1 = (RelativeLayout) popularityLayout
                 .findViewById(R.id.show_all1);
@@ -365,12 +363,12 @@ public class HomeFragment2 extends BaseFragment implements
      */
     private void showSecondKill(List<PopularGoods> dataList) {
         int floatLen = getResources().getDisplayMetrics().widthPixels;
-        int c5 = (DensityUtils.dipToPx(getContext(), 11f) * 2);
-        int LeftRightMargin = (DensityUtils.dipToPx(getContext(), 12f) * 2);
+        int c5 = (ViewUtils.dpToPx(11f) * 2);
+        int LeftRightMargin = (ViewUtils.dpToPx(12f) * 2);
         int itemWidth = (floatLen - c5 - LeftRightMargin) / 3;
         int shownTitleHeight = 40; // 秒杀显示部分标题文字的高度
         int gridViewHeight = itemWidth
-                + DensityUtils.dipToPx(getContext(), shownTitleHeight);
+                + ViewUtils.dpToPx(shownTitleHeight);
         gridViewHeight = gridViewHeight * ((dataList.size() + 2) / 3);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -390,13 +388,13 @@ public class HomeFragment2 extends BaseFragment implements
      */
     private void showProductList(List<PopularGoods> dataList) {
         int floatLen = getResources().getDisplayMetrics().widthPixels;
-        int LeftRightMargin = DensityUtils
-                .dipToPx(getContext(), 11f);
+        int LeftRightMargin = ViewUtils
+                .dpToPx(11f);
         int c5 = (LeftRightMargin) * 3;
         int itemWidth = (floatLen - c5) / 2;
         int shownTitleHeight = 90; // 显示部分标题文字的高度
         int gridViewHeight = itemWidth
-                + DensityUtils.dipToPx(getContext(), shownTitleHeight);
+                + ViewUtils.dpToPx(shownTitleHeight);
 
         gridViewHeight = gridViewHeight * ((dataList.size() + 1) / 2);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -443,13 +441,13 @@ public class HomeFragment2 extends BaseFragment implements
                 homeItemImage
                         .setLayoutParams(new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                                (int) (host.getScreenWidth() / bannerRatio)));
+                                (int) (host.getDisplayWidth() / bannerRatio)));
 
                 // Image URLs are read back by index i from the lists filled just above. This
                 // depends on those lists being cleared on refresh so that index i matches this
                 // item.
                 host.getImageLoader().displayImage(topMasterPicUrls.get(i),
-                        homeItemImage, host.getBannerImageOptions());
+                        homeItemImage, host.getListDisplayOptions());
                 KPMApplication.imageLoader.displayImage(topImageUrls.get(i), tv);
 
                 // A topInfo item without goodsInfo makes goodsInfo null and throws. The outer
@@ -559,7 +557,7 @@ public class HomeFragment2 extends BaseFragment implements
             AdvertItem item = items.get(i);
             View advertView = inflater
                     .inflate(R.layout.image_advert, null);
-            ImageView imageView = (ImageView) host.findView(advertView, R.id.vp_1);
+            ImageView imageView = (ImageView) host.findViewIn(advertView, R.id.vp_1);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             host.getImageLoader().displayImage(item.picUrl, imageView);
             advertViews.add(advertView);
@@ -715,16 +713,16 @@ public class HomeFragment2 extends BaseFragment implements
                 }
                 // k() and hideLoading run again in finally, so they run twice on success. Any
                 // extra work placed here will also run twice.
-                refreshView.k();
-                host.hideLoading();
+                refreshView.onRefreshComplete();
+                host.dismissLoading();
             }
         } catch (Exception e) {
 
             e.printStackTrace();
-            host.hideLoading();
+            host.dismissLoading();
         } finally {
-            refreshView.k();
-            host.hideLoading();
+            refreshView.onRefreshComplete();
+            host.dismissLoading();
         }
     }
 
@@ -741,7 +739,7 @@ public class HomeFragment2 extends BaseFragment implements
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                (int) ( host.getScreenWidth() / bannerRatio ));
+                (int) ( host.getDisplayWidth() / bannerRatio ));
         advertPager.setLayoutParams(params);
 
         // Each call adds another page listener, so onPageSelected runs once for every call made so
@@ -788,8 +786,8 @@ public class HomeFragment2 extends BaseFragment implements
                 + 1);
         String url = ApiConstants.PRODUCT_LIST + String.format(format, pageIndex);
 
-        host.showLoading(HomeFragment2.this);
-        host.request(url, null, ApiConstants.PRODUCT_LIST, this);
+        host.setCallback(HomeFragment2.this); host.showLoading();
+        host.sendRequestWithCallback(url, null, ApiConstants.PRODUCT_LIST, this);
     }
 
     @Override
@@ -804,36 +802,36 @@ public class HomeFragment2 extends BaseFragment implements
         if (!userVisible || !pageReady || loading) {
             return;
         }
-        host.showLoading(this);
+        host.setCallback(this); host.showLoading();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", "0");
         // The CATEGORY_INFO request carries the banners. onSuccess handles it separately from
         // handleResponse.
-        host.request(ApiConstants.CATEGORY_INFO, params, ApiConstants.CATEGORY_INFO, this);
+        host.sendRequestWithCallback(ApiConstants.CATEGORY_INFO, params, ApiConstants.CATEGORY_INFO, this);
     }
 
     private void requestPopularGoods() {
-        host.showLoading(this);
+        host.setCallback(this); host.showLoading();
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("doType", "1");
 
-        host.request(ApiConstants.SECOND_KILL_URL, params, ApiConstants.SECOND_KILL, this);
+        host.sendRequestWithCallback(ApiConstants.SECOND_KILL_URL, params, ApiConstants.SECOND_KILL, this);
     }
 
     private void requestTopInfo() {
-        host.showLoading(HomeFragment2.this);
+        host.setCallback(HomeFragment2.this); host.showLoading();
 
-        host.request(ApiConstants.TOP_INFO, null, ApiConstants.TOP_INFO, this);
+        host.sendRequestWithCallback(ApiConstants.TOP_INFO, null, ApiConstants.TOP_INFO, this);
     }
 
     private void requestCategories() {
-        host.showLoading(this);
+        host.setCallback(this); host.showLoading();
         CampaignRequests.requestCampaignsByType( host, "020012", ApiConstants.POPULAR_GOODS, this);
     }
 
     private void requestCampaigns() {
-        host.showLoading(this);
+        host.setCallback(this); host.showLoading();
         CampaignRequests.requestCampaignsByType( host, "020013", ApiConstants.CAMPAIGN_INFO, this);
     }
 
@@ -953,7 +951,7 @@ public class HomeFragment2 extends BaseFragment implements
             }
         } catch (Exception e) {
             e.printStackTrace();
-            host.hideLoading();
+            host.dismissLoading();
         }
     }
 
@@ -1048,7 +1046,7 @@ public class HomeFragment2 extends BaseFragment implements
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            host.hideLoading();
+            host.dismissLoading();
         }
     }
 }

@@ -134,7 +134,7 @@ public class HomeFragment3 extends BaseFragment
      */
     private void initContent(RelativeLayout meLayout) {
         // 添加下拉刷新内容布局
-        contentLayout = PullRefreshHelper.createLoadMoreScrollContent(meLayout, null, this,
+        contentLayout = PullRefreshHelper.createRefreshContent(meLayout, null, this,
                 PullToRefreshBase.Mode.PULL_FROM_START, true);
         // 下拉加载更多商品
         pullToRefreshScroll = (PullToRefreshScrollView) host

@@ -12,9 +12,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.h;
-import com.handmark.pulltorefresh.library.l;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.elrorex.api.model.GoodsModel;
 import com.elrorex.api.model.OrderListModel;
 import com.elrorex.base.BaseFragment;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * pull-to-refresh, with per-order action buttons chosen by order status.
  */
 @SuppressLint("ValidFragment")
-public class OrderListFragment extends BaseFragment implements View.OnClickListener, p<ScrollView> {
+public class OrderListFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener2<ScrollView> {
 
     // 列表类型 0-5，决定请求参数 getType
     private int listType;
@@ -49,7 +49,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
     private PullToRefreshScrollView pullToRefreshView;
     // 内容整个页面
     private RelativeLayout mainLayout;
-    private View contentView;
+    View contentView;
     // 主页面
     LinearLayout           listContainer;
     /**
@@ -90,8 +90,8 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
             JSONArray orderArray = result.optJSONObject("result")
                     .optJSONArray("orderInfo");
             // json格式转换为ModelList
-            List<OrderListModel> orders = ViewUtils.parseArray(orderArray, OrderListModel.class);
-            // A missing orderInfo array is expected to come back from parseArray as a list; a null
+            List<OrderListModel> orders = ViewUtils.parseJsonList(orderArray, OrderListModel.class);
+            // A missing orderInfo array is expected to come back from parseJsonList as a list; a null
             // list would throw here and be swallowed.
             int count = orders.size();
             if (count > 0) {
@@ -110,7 +110,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
                     // 下单时间
                     TextView tvDate = (TextView) orderLayout
                             .findViewById(R.id.tv_datetime);
-                    tvDate.setText(FormatUtils.formatDateTime(orders.get(i).getOrderDatetime()));
+                    tvDate.setText(FormatUtils.formatTimestamp(orders.get(i).getOrderDatetime()));
 
                     // 订单状态
                     TextView tvStatus = (TextView) orderLayout
@@ -124,7 +124,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
                     // the parsed list keeps the server's order and length.
                     JSONArray goodsArray = orderArray.optJSONObject(i).optJSONArray(
                             "goodsInfo");
-                    List<GoodsModel> goods = ViewUtils.parseArray(goodsArray,
+                    List<GoodsModel> goods = ViewUtils.parseJsonList(goodsArray,
                             GoodsModel.class);
 
                     int goodsCount = goods.size();
@@ -154,18 +154,18 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
                         // 现价
                         TextView tvPrice = (TextView) goodsLayout
                                 .findViewById(R.id.tv_nowprice);
-                        tvPrice.setText(FormatUtils.formatPrice(goods.get(g).getGoodsSalePrice(), 0));
+                        tvPrice.setText(FormatUtils.formatYuan(goods.get(g).getGoodsSalePrice(), 0));
 
                         // 原价
                         TextView tvOldPrice = (TextView) host.findViewIn(
                                 goodsLayout, R.id.tv_oldprice);
                         host.setStrikeThrough(tvOldPrice);
-                        tvOldPrice.setText(FormatUtils.formatPrice(goods.get(g).getGoodsSalePrice(), 0));
+                        tvOldPrice.setText(FormatUtils.formatYuan(goods.get(g).getGoodsSalePrice(), 0));
 
                         // 商品数量
                         TextView tvCount = (TextView) goodsLayout
                                 .findViewById(R.id.tv_count);
-                        tvCount.setText(FormatUtils.formatCount(goods.get(g).getGoodsNum()));
+                        tvCount.setText(FormatUtils.prefixWithX(goods.get(g).getGoodsNum()));
                         // 合计
                         sum = sum + Integer.parseInt(goods.get(g).getGoodsNum());
                         llContent.addView(goodsLayout);
@@ -173,9 +173,9 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
 
                     TextView tvSummary = (TextView) orderLayout
                             .findViewById(R.id.tv_sum);
-                    tvSummary.setText(FormatUtils.formatSum(String.valueOf(sum)));
+                    tvSummary.setText(FormatUtils.formatItemCount(String.valueOf(sum)));
 
-                    ((TextView) orderLayout.findViewById(R.id.tv_price)).setText(FormatUtils.formatPrice(
+                    ((TextView) orderLayout.findViewById(R.id.tv_price)).setText(FormatUtils.formatYuanWithCents(
                             orders.get(i).getTotalPaid(), 1));
                     TextView fare = (TextView) orderLayout.findViewById(R.id.tv_fare);
                     // Freight flag "1" shows the free-shipping text; any other value formats the
@@ -186,7 +186,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
                         fare.setText(String.format(
                                 getResources().getString(
                                         R.string.myorder_fare),
-                                FormatUtils.formatPrice(orders.get(i).getOrderFreightAmount(),
+                                FormatUtils.formatYuanWithCents(orders.get(i).getOrderFreightAmount(),
                                         1)));
                     }
 
@@ -294,7 +294,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
                 // 第一页时
                 if (pageNumber <= 1) {
                     if (this.noOrderView == null) {
-                        this.noOrderView = ViewFactory.createEmptyView(host, R.drawable.product_less,
+                        this.noOrderView = ViewFactory.createDatalessView(host, R.drawable.product_less,
                                 R.string.myorder_no_order);
                     }
                     this.listContainer.addView(this.noOrderView);
@@ -323,7 +323,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
     private void initPullView(RelativeLayout mainLayout) {
         // The container returned here receives all order rows; refresh is pulled from the start
         // edge only.
-        this.listContainer = PullRefreshHelper.setupScrollView(mainLayout, null, this, l.PULL_FROM_START);
+        this.listContainer = PullRefreshHelper.createRefreshContent(mainLayout, null, this, Mode.PULL_FROM_START);
         host.findViewIn(mainLayout, R.id.backtotop).setVisibility(View.GONE);
         this.pullToRefreshView = (PullToRefreshScrollView) mainLayout.findViewById(R.id.custom_scrollview);
         pullToRefreshView.setNeedFootLoaing(true);
@@ -365,7 +365,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
     String selectedOrderId = "";
 
     @Override
-    public void a(h<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         refreshOrders();
     }
 
@@ -428,7 +428,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
     private int offset = 0;
 
     @Override
-    public void b(h<ScrollView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         if (this.endFlag == 0) {
             requestOrders(false);
         }
@@ -452,14 +452,14 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
             if (this.pageNumber == 1) {
                 this.listContainer.removeAllViews();
                 if (this.networkErrorView == null) {
-                    this.networkErrorView = ViewFactory.createErrorView(host,
+                    this.networkErrorView = ViewFactory.createDatalessView(host,
                             R.drawable.net_less, R.string.net_less_pull_reflash);
                 }
                 this.listContainer.addView(this.networkErrorView);
                 pullToRefreshView.setNeedFootLoaing(false);
             }
         }
-        this.pullToRefreshView.k();
+        this.pullToRefreshView.onRefreshComplete();
         host.dismissLoading();
     }
 
@@ -491,7 +491,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
             host.dismissLoading();
         } finally {
             // The refresh indicator is stopped on every outcome, including a thrown exception.
-            this.pullToRefreshView.k();
+            this.pullToRefreshView.onRefreshComplete();
         }
     }
 

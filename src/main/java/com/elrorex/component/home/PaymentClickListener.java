@@ -37,10 +37,10 @@ class PaymentClickListener implements View.OnClickListener {
         paymentmethodgroup.setGroupTitle(title);
         paymentmethodgroup.setGroupDesc(desc);
         // The popup is stored on the fragment so the fragment can reach it after it is shown.
-        fragment.paymentPopup = new OrderConfirmPopup(fragment.getActivity(), paymentmethodgroup, orderId, new EcommerceOrderModel(order), false);
+        fragment.popupWindow = new OrderConfirmPopup(fragment.getActivity(), paymentmethodgroup, orderId, new EcommerceOrderModel(order), false);
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, so the popup sits at the bottom centre
-        // of parentView.
-        fragment.paymentPopup.showAtLocation(fragment.parentView, 81, 0, 0);
+        // of the fragment's view.
+        fragment.popupWindow.showAtLocation(fragment.contentView, 81, 0, 0);
     }
 
     private final String icon;

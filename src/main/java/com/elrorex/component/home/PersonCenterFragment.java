@@ -70,8 +70,8 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
     private void initViews(RelativeLayout topLayout, LayoutInflater inflater) {
         // Pull-to-refresh is disabled; the wrapper is used only as a scrolling header container.
-        headerLayout = PullRefreshHelper.createPullView(topLayout, topBar, null, PullToRefreshBase.Mode.DISABLED);
-        host.findView(topLayout, R.id.backtotop).setVisibility(View.GONE);
+        headerLayout = PullRefreshHelper.createRefreshContent(topLayout, topBar, null, PullToRefreshBase.Mode.DISABLED);
+        host.findViewIn(topLayout, R.id.backtotop).setVisibility(View.GONE);
         headerLayout.addView(View.inflate(context, R.layout.fragment_personcenter_layout, null));
         avatarView = (CircleImageView) headerLayout.findViewById(R.id.personcenter_image_head);
         loadAvatar();

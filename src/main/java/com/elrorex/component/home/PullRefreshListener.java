@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 /**
  * Reloads the cart when the user pulls down from the top; the pull-up callback does nothing.
  */
-class PullRefreshListener implements com.handmark.pulltorefresh.library.p<ScrollView> {
+class PullRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ScrollView> {
 	final ShopCartFragment owner;
 
 	PullRefreshListener(ShopCartFragment owner) {
@@ -16,11 +16,11 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.p<Scroll
      * 下拉刷新
 	 */
 	@Override
-	public void a(com.handmark.pulltorefresh.library.h<ScrollView> refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
 		owner.refreshCart();
 	}
 
 	@Override
-	public void b(com.handmark.pulltorefresh.library.h<ScrollView> refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
 	}
 }

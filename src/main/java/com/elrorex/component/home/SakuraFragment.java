@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * supplied by the caller to fit the content.
  */
 @SuppressLint("ValidFragment")
-public class SakuraFragment extends BaseFragment implements com.handmark.pulltorefresh.library.p<ScrollView> {
+public class SakuraFragment extends BaseFragment implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
     private View rootView;
     private RelativeLayout contentLayout;
@@ -69,8 +69,8 @@ public class SakuraFragment extends BaseFragment implements com.handmark.pulltor
     }
 
     private void initPullToRefresh(RelativeLayout container) {
-        contentContainer = PullRefreshHelper.createRefreshableContainer(container, null, this,
-                com.handmark.pulltorefresh.library.l.PULL_FROM_START);
+        contentContainer = PullRefreshHelper.createRefreshContent(container, null, this,
+                com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
     private void initMap(SakuraModel sakura){
@@ -109,18 +109,18 @@ public class SakuraFragment extends BaseFragment implements com.handmark.pulltor
 
     // 下拉刷新
     @Override
-    public void a(com.handmark.pulltorefresh.library.h<ScrollView> refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
         // On refresh the content is cleared and reloaded. The refresh spinner is stopped at once
         // instead of waiting for the response.
         loaded = false;
         contentContainer.removeAllViews();
         loadSubSakura();
-        refreshView.k();
+        refreshView.onRefreshComplete();
     }
 
     // 上拉加载
     @Override
-    public void b(com.handmark.pulltorefresh.library.h<ScrollView> refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
     }
 
     public void addMarker(SakuraModel sakura){

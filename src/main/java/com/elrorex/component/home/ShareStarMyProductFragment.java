@@ -30,7 +30,7 @@ import org.json.JSONObject;
  *
  */
 public class ShareStarMyProductFragment extends BaseFragment implements View.OnClickListener,
-        com.handmark.pulltorefresh.library.p<ListView>,JsonCallback {
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>,JsonCallback {
 
     /**
      * Paged list. pageIndex is the next page to request, and it only moves forward after a
@@ -58,7 +58,7 @@ public class ShareStarMyProductFragment extends BaseFragment implements View.OnC
         productAdapter=new ShareStarLeftAdapter(host,goodList);
         listView.setAdapter(productAdapter);
         listView.setBackgroundColor(getResources().getColor(R.color.content_bg_color));
-        listView.setMode(com.handmark.pulltorefresh.library.l.PULL_FROM_START);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setNeedFootLoaing(true);
         listView.setPadding(10, 0, 10, 0);
         ((ListView)listView.getRefreshableView()).setDivider(null);
@@ -69,7 +69,7 @@ public class ShareStarMyProductFragment extends BaseFragment implements View.OnC
 
     // 下拉刷新
     @Override
-    public void a(com.handmark.pulltorefresh.library.h<ListView> refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Refresh resets to page 1, clears the rows, and removes the empty and end views so they
         // can be added again.
         listView.setNeedFootLoaing(true);
@@ -82,7 +82,7 @@ public class ShareStarMyProductFragment extends BaseFragment implements View.OnC
 
     // 上拉加载下一页
     @Override
-    public void b(com.handmark.pulltorefresh.library.h<ListView> refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Load-more requests the current pageIndex, which was already advanced by the last
         // success.
         ShareStarRequests.requestAccountPageWithCallback(host, ApiConstants.SHARE_STAR_MY_PRODUCT,pageIndex,this);
@@ -102,7 +102,7 @@ public class ShareStarMyProductFragment extends BaseFragment implements View.OnC
             host.dismissLoading();
         }
         // The refresh indicator is stopped on every error.
-        listView.k();
+        listView.onRefreshComplete();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ShareStarMyProductFragment extends BaseFragment implements View.OnC
         }finally {
             // Parse errors are ignored, but loading and refresh are always ended here.
             host.dismissLoading();
-            listView.k();
+            listView.onRefreshComplete();
         }
     }
 

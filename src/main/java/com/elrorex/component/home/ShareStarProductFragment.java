@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * 分享之星返利商品列表
  */
 public class ShareStarProductFragment extends BaseFragment implements View.OnClickListener,
-        com.handmark.pulltorefresh.library.p<ListView>,JsonCallback {
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>,JsonCallback {
 
     /**
      * Same paging scheme as ShareStarMyProductFragment, plus a bottom bar that shows the rebate
@@ -62,7 +62,7 @@ public class ShareStarProductFragment extends BaseFragment implements View.OnCli
         productAdapter=new ShareStarRightAdapter(host,goodList);
         listView.setAdapter(productAdapter);
         listView.setBackgroundColor(getResources().getColor(R.color.content_bg_color));
-        listView.setMode(com.handmark.pulltorefresh.library.l.PULL_FROM_START);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setNeedFootLoaing(true);
         listView.setPadding(10, 0, 10, 0);
         ((ListView)listView.getRefreshableView()).setDivider(null);
@@ -73,7 +73,7 @@ public class ShareStarProductFragment extends BaseFragment implements View.OnCli
 
     // 下拉刷新
     @Override
-    public void a(com.handmark.pulltorefresh.library.h<ListView> refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         listView.setNeedFootLoaing(true);
         goodList.clear();
         pageIndex = 1;
@@ -86,7 +86,7 @@ public class ShareStarProductFragment extends BaseFragment implements View.OnCli
 
     // 上拉加载下一页
     @Override
-    public void b(com.handmark.pulltorefresh.library.h<ListView> refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         ShareStarRequests.requestCartPage(host, ApiConstants.SHARE_STAR_PRODUCT,pageIndex,this);
     }
 
@@ -101,7 +101,7 @@ public class ShareStarProductFragment extends BaseFragment implements View.OnCli
         }else{
             host.dismissLoading();
         }
-        listView.k();
+        listView.onRefreshComplete();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ShareStarProductFragment extends BaseFragment implements View.OnCli
 
         }finally {
             host.dismissLoading();
-            listView.k();
+            listView.onRefreshComplete();
         }
     }
 

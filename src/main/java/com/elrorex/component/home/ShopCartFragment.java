@@ -117,7 +117,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
 		ScrollView scrollView = (ScrollView) pullScroller.getRefreshableView();
 		scrollView.addView(layout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-		pullScroller.setMode(com.handmark.pulltorefresh.library.l.PULL_FROM_START);
+		pullScroller.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 		pullScroller.setBackgroundColor(getResources().getColor(R.color.shopCar_bg));
 
 		//获取总价和结算布局
@@ -207,7 +207,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
 
 		carDatas.add(list1);
 
-		adapter.allListener = new CartTotalListener(this);
+		adapter.summaryListener = new CartTotalListener(this);
 
 		// Set again for every warehouse; the same checkout listener ends up on the single shared
 		// button.
@@ -286,7 +286,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
 			e.printStackTrace();
 		} finally {
 			// Runs even after a parse failure so the pull gesture always finishes.
-			pullScroller.k();
+			pullScroller.onRefreshComplete();
 			if (requestName.equals(ApiConstants.SHOP_CART)) {
 				host.waitForLayout(layout);
 			} else {
@@ -312,7 +312,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
 			layout.addView(failView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		host.dismissLoading();//关闭进度条
-		pullScroller.k();
+		pullScroller.onRefreshComplete();
 	}
 
 	@Override

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 @SuppressLint("ValidFragment")
 public class SpecialDiscountFragment extends BaseFragment implements
-		View.OnClickListener, com.handmark.pulltorefresh.library.p<ScrollView> {
+		View.OnClickListener, com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ScrollView> {
 	private View rootView;
 	private RelativeLayout meLayout;
 	/**
@@ -168,7 +168,7 @@ public class SpecialDiscountFragment extends BaseFragment implements
 	}
 
 	private void createRefreshLayout(RelativeLayout contentLayout) {
-		goodDetailLayout = PullRefreshHelper.createPullRefreshLayout(contentLayout, null, this, com.handmark.pulltorefresh.library.l.PULL_FROM_START);
+		goodDetailLayout = PullRefreshHelper.createRefreshContent(contentLayout, null, this, com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 	}
 
 	@Override
@@ -225,19 +225,19 @@ public class SpecialDiscountFragment extends BaseFragment implements
 	 * 下拉刷新
 	 */
 	@Override
-	public void a(com.handmark.pulltorefresh.library.h<ScrollView> refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
 		// Clearing the flag and the old items lets onLoad fetch again. The pull indicator closes
 		// right away, without waiting for the response.
 		hasLoadOnce=false;
 		goodDetailLayout.removeAllViews();
 		onLoad();
 
-		refreshView.k();
+		refreshView.onRefreshComplete();
 
 	}
 
 	@Override
-	public void b(com.handmark.pulltorefresh.library.h<ScrollView> refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
 	}
 
 }

@@ -2,17 +2,24 @@ package com.elrorex.component.home;
 
 import android.support.v4.view.ViewPager;
 
+import android.support.v4.app.Fragment;
+
+import com.elrorex.base.BaseActivity;
 import com.elrorex.base.BaseFragment;
+
+import java.util.List;
 
 /**
  * Sends network callbacks to the fragment of the selected page, so responses reach the tab on
  * screen.
  */
-class TabPageChangeListener implements ViewPager.OnPageChangeListener {
-	final HomeFragment pagerOwner;
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
+	final BaseActivity host;
+	final List<Fragment> pageFragments;
 
-	TabPageChangeListener(HomeFragment owner) {
-		this.pagerOwner = owner;
+	public TabPageChangeListener(BaseActivity host, List<Fragment> pageFragments) {
+		this.host = host;
+		this.pageFragments = pageFragments;
 	}
 
 	@Override
@@ -23,7 +30,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // The cast requires every page fragment to extend BaseFragment.
-        pagerOwner.host.setCallback((BaseFragment) pagerOwner.pageFragments.get(position));
+        host.setCallback((BaseFragment) pageFragments.get(position));
     }
 
     @Override

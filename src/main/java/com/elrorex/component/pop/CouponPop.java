@@ -40,7 +40,7 @@ public class CouponPop extends BasePopup implements View.OnClickListener {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		view = inflater.inflate(R.layout.pop_ordercoupon, null);
 		view.findViewById(R.id.tv_close).setOnClickListener(this);
-		setupContentView(view);
+		initContentView(view);
 
 		LinearLayout coupons = (LinearLayout) view
 				.findViewById(R.id.ll_goods_discount);

@@ -13,7 +13,7 @@ import com.elrorex.constant.ApiConstants;
 import com.elrorex.constant.OrderFilter;
 import com.elrorex.kpm.R;
 import com.elrorex.utils.ToastUtils;
-import com.elrorex.utils.Utils;
+import com.elrorex.utils.AnalyticsTracker;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ class OrderConfirmPopupHandler extends Handler{
 				notify.put("showErr", "false");
 				popup.activity.sendRequest(ApiConstants.ALIPAY_NOTIFY, notify,
 						ApiConstants.ALIPAY_NOTIFY);
-				Utils.clearCaheOfPublishedImg(popup.activity, popup.order);
+				AnalyticsTracker.trackEcommerceOrder(popup.activity, popup.order);
 				if (popup.activity.getClass().equals(OrderConfrimActivity.class))
 					popup.activity.finishActivity(OrderConfrimActivity.class);
 				// Clear the flag before dismiss, or the cancel confirmation dialog would appear.

@@ -53,7 +53,7 @@ public class PaymentMethodPopup extends PopupWindow implements View.OnClickListe
 		this.setBackgroundDrawable(dw);
 		// A click on pop_layout itself also dismisses the popup.
 		contentView.findViewById(R.id.pop_layout).setOnClickListener(new PaymentPopupDismissListener(this));
-		GridLayout gl_shot_pay = (GridLayout) activity.findView(contentView,R.id.gl_shot_pay);
+		GridLayout gl_shot_pay = (GridLayout) activity.findViewIn(contentView,R.id.gl_shot_pay);
 		ImageTextView itv_zfb = new ImageTextView(activity);
 		itv_zfb.setOrientation(LinearLayout.VERTICAL);
 		itv_zfb.setText(activity.getString(R.string.zhifubao));
@@ -79,7 +79,7 @@ public class PaymentMethodPopup extends PopupWindow implements View.OnClickListe
 		// The WeChat tile is configured here but is never added to a grid.
 		int w = KPMApplication.screenWidth / 4;
 		
-		GridLayout gl_bank_pay = (GridLayout) activity.findView(contentView,R.id.gl_bank_pay);
+		GridLayout gl_bank_pay = (GridLayout) activity.findViewIn(contentView,R.id.gl_bank_pay);
 		for (int i = 0; i < imageIds.length; i++) {
 			ImageTextView itv = new ImageTextView(activity);
 			// The id is the bank's index into imageIds and names, and onClick passes it on to the

@@ -35,8 +35,8 @@ public class TaxPop extends BasePopup implements OnClickListener {
 		super.initContentView(contentView);
 		TextView sl4 = (TextView)contentView.findViewById(R.id.tv_goods_sl4);
 		// A missing tax value is shown as 0%.
-		if (gm.getGoodsTax() != null) {
-			sl4.setText(gm.getGoodsTax());
+		if (gm.getGoodsTaxFee() != null) {
+			sl4.setText(gm.getGoodsTaxFee());
 		}else{
 			sl4.setText("0%");
 		}

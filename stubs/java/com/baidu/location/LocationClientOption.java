@@ -1,0 +1,39 @@
+package com.baidu.location;
+
+/** Stand-in for the Baidu Location SDK's LocationClientOption; the options change nothing here. */
+public class LocationClientOption {
+	public enum LocationMode { Hight_Accuracy }
+
+	public void setLocationMode(LocationMode mode) {
+	}
+
+	public void setCoorType(String coorType) {
+	}
+
+	public void setScanSpan(int millis) {
+	}
+
+	public void setIsNeedAddress(boolean need) {
+	}
+
+	public void setOpenGps(boolean open) {
+	}
+
+	public void setLocationNotify(boolean notify) {
+	}
+
+	public void setIsNeedLocationDescribe(boolean need) {
+	}
+
+	public void setIsNeedLocationPoiList(boolean need) {
+	}
+
+	public void setIgnoreKillProcess(boolean ignore) {
+	}
+
+	public void SetIgnoreCacheException(boolean ignore) {
+	}
+
+	public void setEnableSimulateGps(boolean enable) {
+	}
+}

@@ -1,0 +1,6 @@
+package com.mob.pushsdk;
+
+/** Stand-in for MobPush's MobPushCallback. */
+public interface MobPushCallback<T> {
+	void onCallback(T data);
+}
