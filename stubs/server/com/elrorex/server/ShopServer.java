@@ -167,7 +167,7 @@ public class ShopServer {
     /** A 300x300 picture in a colour taken from the name (before its first dot), with a light disc. */
     private static byte[] picture(String name) throws IOException {
         int dot = name.indexOf('.');
-        float hue = ((dot < 0 ? name : name.substring(0, dot)).hashCode() & 0xffff) / 65536f;
+        float hue = ((dot < 0 ? name : name.substring(0, dot)).hashCode() * 0x9E3779B9 >>> 16) / 65536f;
         BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.getHSBColor(hue, 0.35f, 0.95f));

@@ -52,11 +52,11 @@ public class TabPageIndicator extends HorizontalScrollView {
             tabs.add(tab);
             tabLayout.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
-        pager.setOnPageChangeListener(new TabPageChangeListener(this));
-        currentPosition = pager.getCurrentItem();
-        tabs.get(currentPosition).setSelected(true);
-        // A different position reaches TabPageChangeListener, which moves the selection.
+        // The first page is set before listening, so only later page changes reach pageListener.
         pager.setCurrentItem(position);
+        currentPosition = position;
+        tabs.get(position).setSelected(true);
+        pager.setOnPageChangeListener(new TabPageChangeListener(this));
     }
 
     /**

@@ -50,7 +50,9 @@ public class TabPageIndicator1 extends HorizontalScrollView {
         subtitles.clear();
         subtitles.addAll(HomeFragment.remarks);
         PagerAdapter adapter = pager.getAdapter();
-        currentPosition = pager.getCurrentItem();
+        // The first page is set before listening, so only later page changes reach pageListener.
+        pager.setCurrentItem(position);
+        currentPosition = position;
         for (int i = 0; i < adapter.getCount(); i++) {
             LinearLayout cell = new LinearLayout(getContext());
             cell.setOrientation(LinearLayout.VERTICAL);
@@ -67,7 +69,6 @@ public class TabPageIndicator1 extends HorizontalScrollView {
             tabLayout.addView(cell, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         pager.setOnPageChangeListener(new TabPageChangeListener1(this));
-        pager.setCurrentItem(position);
     }
 
     /**

@@ -911,9 +911,7 @@ public class HomeFragment2 extends BaseFragment implements
                 JSONArray goodsInfo = json.optJSONObject("result").optJSONArray(
                         "goodsInfo");
                 int len = goodsInfo.length();
-                LinearLayout customView = (LinearLayout) inflater.inflate(
-                        R.layout.activity_second_kill_view, secondKillLayout,
-                        true);
+                LinearLayout customView = secondKillLayout; // 秒杀布局已在setupContent中填充
                 ImageView imageTitle = (ImageView) customView
                         .findViewById(R.id.ms_title);
                 RushBuyCountDownTimerView timerView = (RushBuyCountDownTimerView) customView

@@ -544,6 +544,9 @@ public class HomeFragment3 extends BaseFragment
         pageIndex = 1;
         // Lets pull-up loading work again after the list is rebuilt.
         noMoreGoods = false;
+        pullToRefreshScroll.setNeedFootLoaing(true);
+        // 清除旧的商品行和底部提示，只保留广告
+        contentLayout.removeViews(1, contentLayout.getChildCount() - 1);
 
         requestCategoryInfo();
     }

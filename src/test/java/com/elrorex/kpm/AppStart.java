@@ -1,0 +1,126 @@
+package com.elrorex.kpm;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.elrorex.base.ActivityStack;
+import com.elrorex.component.activity.HomeActivity;
+import com.elrorex.component.activity.LoadingADActivity;
+import com.elrorex.component.activity.LoadingPagerActivity;
+import com.elrorex.config.AppConfig;
+import com.elrorex.server.ShopServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The start: runs the app from its launcher screen against the shop server stand-in until the home
+ * screen shows its first tab, prints the texts it shows and saves it as target/home.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        ShopServer server = startServer();
+        try {
+            System.out.println("shop server stand-in at " + System.getProperty(AppConfig.SERVER_PROPERTY));
+            System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+            Activity screen = follow(Robolectric.buildActivity(LoadingADActivity.class).setup().get());
+            if (screen instanceof LoadingPagerActivity) {
+                System.out.println("first launch: the guide shows; touching its last page");
+                ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+                pager.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 100, 100, 0));
+                screen = follow(screen);
+            }
+            assertTrue("home screen opened", screen instanceof HomeActivity);
+            final GridView goods = (GridView) screen.findViewById(R.id.gv_list);
+            assertTrue("home goods shown", runUntil(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 0, 30000));
+            runUntil(() -> false, 2000); // lets the pictures arrive
+            View decor = screen.getWindow().getDecorView();
+            System.out.println("the home screen shows:");
+            for (String text : texts(decor)) {
+                System.out.println("  " + text);
+            }
+            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream("target/home.png")) {
+                assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+            }
+            System.out.println("saved target/home.png (" + decor.getWidth() + "x" + decor.getHeight() + ")");
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Starts the server stand-in, points AppConfig at it and clears the app's activity stack. */
+    public static ShopServer startServer() throws Exception {
+        ShopServer server = new ShopServer();
+        System.setProperty(AppConfig.SERVER_PROPERTY, server.start());
+        ActivityStack.getInstance().finishAllExceptClass(null);
+        return server;
+    }
+
+    /** Runs the main looper (advancing its clock) until done holds; false after the time is up. */
+    public static boolean runUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        return true;
+    }
+
+    /** Waits for the next activity the app starts from the given one and builds it from that intent. */
+    public static Activity follow(Activity from) throws Exception {
+        final Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 30000);
+        assertNotNull("an activity was started", next[0]);
+        Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The texts of the shown text views under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
