@@ -67,6 +67,13 @@ public class SwipeListView extends ListView {
 		}
 	}
 
+	/** In a ScrollView (unbounded height) it shows every row, as the cart's warehouse lists expect. */
+	@Override
+	protected void onMeasure(int widthSpec, int heightSpec) {
+		super.onMeasure(widthSpec, MeasureSpec.getMode(heightSpec) != MeasureSpec.UNSPECIFIED ? heightSpec
+				: MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		return swipe(event) || super.onInterceptTouchEvent(event);

@@ -5,7 +5,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+
+import com.elrorex.constant.ApiConstants;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,9 +32,53 @@ public class Shop {
     public final Map<String, JSONObject> users = new HashMap<String, JSONObject>();
     /** accessToken to user name; a token missing here has expired. */
     public final Map<String, String> tokens = new HashMap<String, String>();
+    /** The last SMS code sent to each phone. */
+    public final Map<String, String> codes = new HashMap<String, String>();
+    /** Uploaded pictures by file name, served at /img/NAME. */
+    public final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
     /** Cart lines by cartID, for guests and accounts alike. */
     public final Map<String, List<JSONObject>> carts = new HashMap<String, List<JSONObject>>();
     public final List<JSONObject> orders = new ArrayList<JSONObject>();
+    /** Addresses by user name, as AddressModel fields; the default one has defaultFlg "1". */
+    public final Map<String, List<JSONObject>> addresses = new HashMap<String, List<JSONObject>>();
+    /**
+     * Coupons by user name, as CouponModel fields (preID, preName, preAmount, preRole, preExplain,
+     * preDeadLine, preDiscountType) plus "lot", "min" (order amount needed), "until" (millis) and
+     * "used" (the order id, "" while unused).
+     */
+    public final Map<String, List<JSONObject>> coupons = new HashMap<String, List<JSONObject>>();
+    /** Favourite goods ids by user name, in the order they were kept. */
+    public final Map<String, Set<String>> favourites = new HashMap<String, Set<String>>();
+    /** Goods reviews, newest last: goods, user (name), date, content, images (names under /img/). */
+    public final List<JSONObject> reviews = new ArrayList<JSONObject>();
+
+    public List<JSONObject> addressesOf(JSONObject user) throws JSONException {
+        return addresses.computeIfAbsent(user.getString("userName"), k -> new ArrayList<JSONObject>());
+    }
+
+    public List<JSONObject> couponsOf(JSONObject user) throws JSONException {
+        return coupons.computeIfAbsent(user.getString("userName"), k -> new ArrayList<JSONObject>());
+    }
+
+    /** Gives the account a coupon of the lot (an entry of the data file's "coupons"), valid for the lot's days. */
+    public JSONObject giveCoupon(JSONObject user, JSONObject lot) throws JSONException {
+        long until = System.currentTimeMillis() + lot.getInt("days") * 86400000L;
+        String min = lot.getString("min");
+        JSONObject c = new JSONObject().put("preID", newId("C")).put("lot", lot.getString("lot")).put("min", min)
+                .put("until", until).put("used", "").put("preName", lot.getString("name")).put("preAmount", lot.getString("value"))
+                .put("preRole", "0".equals(min) ? "无门槛" : "满" + min + "元可用").put("preExplain", lot.getString("remark"))
+                .put("preDeadLine", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(until)))
+                .put("preDiscountType", "0".equals(min) ? "0" : "1");
+        couponsOf(user).add(c);
+        return c;
+    }
+
+    /** "1" unused, "2" used, "3" expired (COUPON_LIST's getType). */
+    public static String couponState(JSONObject c) {
+        return !c.optString("used").isEmpty() ? "2" : c.optLong("until") < System.currentTimeMillis() ? "3" : "1";
+    }
+    /** Share-star programme records by user name (see ShareStarRoutes). */
+    public final Map<String, JSONObject> shareStars = new HashMap<String, JSONObject>();
     private int serial;
 
     Shop(JSONObject data) throws JSONException {
@@ -43,6 +90,7 @@ public class Shop {
             brands.put(b.getString("id"), b);
         }
         index(data.getJSONArray("categories"), "", 1);
+        reviews.addAll(list(data.optJSONArray("reviews")));
     }
 
     private void index(JSONArray level, String parent, int depth) throws JSONException {
@@ -77,6 +125,41 @@ public class Shop {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user.getString("userName"));
         return token;
+    }
+
+    /** The account whose user name, phone or e-mail this is, or null. */
+    public JSONObject account(String name) {
+        for (JSONObject u : users.values()) {
+            if (u.optString("userName").equals(name) || u.optString("userMobile").equals(name) || u.optString("userEmail").equals(name)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Opens an account under the phone or e-mail, keeping the password as the app sends it (encodePassword). */
+    public JSONObject addUser(String name, String password) throws JSONException {
+        boolean mail = name.contains("@"), phone = name.matches("\\d+");
+        JSONObject user = new JSONObject().put("userName", name).put("password", ApiConstants.encodePassword(password))
+                .put("userMobile", phone ? name : "").put("userEmail", mail ? name : "").put("userPetName", name)
+                .put("imgUrl", "").put("cartID", newId("cart"));
+        users.put(name, user);
+        return user;
+    }
+
+    /** Issues a new accessToken for the account with this name. */
+    public String login(String name) throws JSONException {
+        return login(account(name));
+    }
+
+    /** What a log-in answers: the account under the names the app reads, with the token. */
+    public JSONObject profile(JSONObject user, String token) throws JSONException {
+        String image = user.getString("imgUrl");
+        return new JSONObject().put("userName", user.getString("userName")).put("userMobile", user.getString("userMobile"))
+                .put("userEmail", user.getString("userEmail")).put("userPetName", user.getString("userPetName"))
+                .put("cartID", user.getString("cartID")).put("accessToken", token).put("preImage", "")
+                .put("mobileBindingFlg", user.getString("userName").equals(user.getString("userMobile")) ? "0" : "1")
+                .put("imgUrl", image).put("userHeadShowUrl", image);
     }
 
     public static List<JSONObject> list(JSONArray array) throws JSONException {

@@ -29,6 +29,7 @@ import org.json.JSONObject;
  * takes the app's form-encoded POSTs at the ApiConstants paths and answers from the in-memory
  * {@link Shop}, seeded from stubs/server/shop-data.json. Replies carry the envelope the app reads
  * (state, stateCode, errMsg, showErr, result). GET /img/NAME draws a plain picture for NAME.
+ * Endpoints live in *Routes classes, each registered by one line in the constructor.
  */
 public class ShopServer {
     public static final String DATA_FILE = "stubs/server/shop-data.json";
@@ -77,6 +78,11 @@ public class ShopServer {
     public ShopServer(String dataFile) throws IOException, JSONException {
         shop = new Shop(new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)));
         HomeRoutes.register(this);
+        AccountRoutes.register(this);
+        MineRoutes.register(this);
+        CatalogueRoutes.register(this);
+        ShareStarRoutes.register(this);
+        CartOrderRoutes.register(this);
     }
 
     public void on(String path, Route route) {
@@ -113,7 +119,11 @@ public class ShopServer {
         String path = ex.getRequestURI().getPath();
         Route route = routes.get(path);
         if (path.startsWith("/img/")) {
-            send(ex, 200, "image/png", picture(path.substring(5)));
+            byte[] uploaded = shop.pictures.get(path.substring(5));
+            send(ex, 200, "image/png", uploaded != null ? uploaded : picture(path.substring(5)));
+            return;
+        } else if (route == null && ShareStarRoutes.page(shop, path) != null) {
+            send(ex, 200, "text/html; charset=UTF-8", ShareStarRoutes.page(shop, path).getBytes(StandardCharsets.UTF_8));
             return;
         } else if (route == null) {
             send(ex, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elrorex.base.ActivityStack;
 import com.elrorex.component.activity.HomeActivity;
@@ -24,6 +26,7 @@ import com.elrorex.component.activity.LoadingPagerActivity;
 import com.elrorex.config.AppConfig;
 import com.elrorex.server.ShopServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -77,7 +81,7 @@ public class AppStart {
             }
             System.out.println("saved target/home.png (" + decor.getWidth() + "x" + decor.getHeight() + ")");
         } finally {
-            server.stop();
+            stopServer(server);
         }
     }
 
@@ -87,6 +91,34 @@ public class AppStart {
         System.setProperty(AppConfig.SERVER_PROPERTY, server.start());
         ActivityStack.getInstance().finishAllExceptClass(null);
         return server;
+    }
+
+    /** Stops the server and finishes the activities left on the app's stack. */
+    public static void stopServer(ShopServer server) {
+        server.stop();
+        ActivityStack.getInstance().finishAllExceptClass(null);
+    }
+
+    public static final String PASSWORD = "abc123";
+
+    /**
+     * Logs the phone's account in (opening it with PASSWORD if new) on the server and saves the prefs
+     * LoginActivity saves; returns the accessToken.
+     */
+    public static String logIn(ShopServer server, String phone) throws Exception {
+        JSONObject me;
+        synchronized (server.shop) {
+            JSONObject user = server.shop.account(phone) != null ? server.shop.account(phone) : server.shop.addUser(phone, PASSWORD);
+            me = server.shop.profile(user, server.shop.login(user));
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("SPFN_GLOBLE", Context.MODE_PRIVATE).edit()
+                .putString("SPFK_MOBILE", me.getString("userMobile")).putString("SPFK_EMAIL", me.getString("userEmail"))
+                .putString("SPFK_NAME", me.getString("userPetName")).putString("SPFK_CARID", me.getString("cartID"))
+                .putString("SPFK_ACCESSTOKEN", me.getString("accessToken")).putString("SPFK_PREIMAGE", "")
+                .putString("MOBILEBINDING", me.getString("mobileBindingFlg")).putInt("LOGINTYPE", 0).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("SPFN_UNCLEAR", Context.MODE_PRIVATE).edit()
+                .putString("SPFK_DEFAULT_PHONE", phone).commit();
+        return me.getString("accessToken");
     }
 
     /** Runs the main looper (advancing its clock) until done holds; false after the time is up. */
@@ -109,6 +141,12 @@ public class AppStart {
         assertNotNull("an activity was started", next[0]);
         Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The message of the last toast (ToastUtils shows it in its own layout), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString();
     }
 
     /** The texts of the shown text views under the view, in layout order. */

@@ -113,6 +113,8 @@ public class FavoriteActivity2 extends BaseActivity implements View.OnClickListe
 				String goodsKeepcount=response.optJSONObject("result").getString("goodsKeepCount");
 				favoriteCountView.setText(goodsKeepcount);
 				goodsList.addAll(pageGoods);
+				pageGoods.clear();
+				pageNumber = 1;
 				for (int i = 0; i < evaluateArray.length(); i++) {
 					GoodsModel goods12 = ViewUtils.parseJson(evaluateArray
 							.getJSONObject(i), GoodsModel.class);
@@ -148,8 +150,7 @@ public class FavoriteActivity2 extends BaseActivity implements View.OnClickListe
 							.getJSONObject(i), GoodsModel.class);
 					pageGoods.add(goods12);
 				}
-				// pageNumber and pageGoods are never reset, so each onResume keeps paging from
-				// where the last run stopped and re-adds items buffered earlier.
+				// The buffered pages are shown and cleared once the last page arrives.
 				pageNumber++;
 				initDisplayOptions();
 				
@@ -165,6 +166,8 @@ public class FavoriteActivity2 extends BaseActivity implements View.OnClickListe
 				String goodsKeepcount=response.optJSONObject("result").getString("goodsKeepCount");
 				favoriteCountView.setText(goodsKeepcount);
 				goodsList.addAll(pageGoods);
+				pageGoods.clear();
+				pageNumber = 1;
 				for (int i = 0; i < evaluateArray.length(); i++) {
 					GoodsModel goods12 = ViewUtils.parseJson(evaluateArray
 							.getJSONObject(i), GoodsModel.class);

@@ -46,10 +46,10 @@ public class MyCouponActivity extends BaseActivity {
 	public void onSuccess(JSONObject models, String tag) {
 		try {
 			if (ApiConstants.EXCHANGE_COUPON.equals(tag)) {
-				// After a successful exchange, jumps back to the unused tab and reloads it so the
-				// new coupon shows.
+				// After a successful exchange, jumps back to the unused tab and shows the reply's
+				// unused coupons, the new one among them.
 				tabIndicator.setViewPager(viewPager, 0);
-				unusedCouponFragment.loadCoupons();
+				unusedCouponFragment.showCoupons(models);
 				ToastUtils.show(this, getString(R.string.message_exchange_success));
 				dismissLoading();
 			} else if (ApiConstants.COUPON_LIST.equals(tag) && callback != null) {

@@ -645,11 +645,11 @@ public class OrderConfrimActivity extends BaseActivity {
             OrderRequests.createOrder(this,
                     goodsList.get(0).getGoodsID(), goodsList.get(0)
                             .getGoodsNum(),
-                    selectedCouponId, addressId, null,
+                    selectedCouponId, addressId, delCompCode,
                     ApiConstants.ORDER_TOTAL);
         } else {
             OrderRequests.createCartOrder(this, cartDetailNos,
-                    selectedCouponId, addressId, null,
+                    selectedCouponId, addressId, delCompCode,
                     ApiConstants.ORDER_TOTAL);
         }
     }
@@ -714,8 +714,7 @@ public class OrderConfrimActivity extends BaseActivity {
         order.setPreID(couponID);
         order.setSpbillCreateIP(IpUtils.getIpAddress2(this));
         order.setAddressID(addressId);
-        // The carrier code is always sent as null here, whatever delCompCode holds.
-        order.setDelCompCode(null);
+        order.setDelCompCode(delCompCode);
         if (this.directBuy) {
             order.setGoodsID(goodsList.get(0).getGoodsID());
             order.setGoodsNum(goodsList.get(0).getGoodsNum());

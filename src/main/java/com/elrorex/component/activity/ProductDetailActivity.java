@@ -27,6 +27,7 @@ import com.elrorex.api.model.GoodsEnableSpecsModel;
 import com.elrorex.api.model.GoodsModel;
 import com.elrorex.api.model.PopularGoods;
 import com.elrorex.api.model.ProductGGDetailModel;
+import com.elrorex.api.param.AddressParam;
 import com.elrorex.base.BaseActivity;
 import com.elrorex.component.adapter.ViewListPagerAdapter;
 import com.elrorex.component.customview.BadgeView;
@@ -856,6 +857,11 @@ public class ProductDetailActivity  extends BaseActivity implements OnClickListe
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			break;
+		case R.id.tv_location:
+			AddressParam areaParam = new AddressParam();
+			areaParam.setAreaGetType("1");
+			sendRequest(ApiConstants.AREA_LIST, areaParam.toParam(), ApiConstants.AREA_LIST);
 			break;
 		case R.id.fahuoall:
 			try {

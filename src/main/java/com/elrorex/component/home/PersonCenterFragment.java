@@ -102,8 +102,9 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         headerLayout.findViewById(R.id.ll_addressmanager).setOnClickListener(this);
         headerLayout.findViewById(R.id.rl_customer_service).setOnClickListener(this);
         headerLayout.findViewById(R.id.ll_my_favorite).setOnClickListener(this);
-        // The ll_paying, ll_sending, ll_confirming, ll_communing and ll_returning cases in onClick
-        // get no listener here, so they fire only if another part of the app registers one.
+        for (int id : new int[] {R.id.ll_paying, R.id.ll_sending, R.id.ll_confirming, R.id.ll_communing, R.id.ll_returning}) {
+            headerLayout.findViewById(id).setOnClickListener(this);
+        }
         headerLayout.findViewById(R.id.ll_share_order).setOnClickListener(this);
     }
 

@@ -39,7 +39,7 @@ public class LoadingADActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stopServer(server);
     }
 
     @Test
@@ -87,10 +87,8 @@ public class LoadingADActivityTest {
 
     @Test
     public void unreachableServerOffersRetry() throws Exception {
-        String live = System.getProperty(AppConfig.SERVER_PROPERTY);
-        server.stop();
+        server.stop(); // its address now refuses connections
         server = new ShopServer();
-        System.setProperty(AppConfig.SERVER_PROPERTY, live);
         Activity splash = Robolectric.buildActivity(LoadingADActivity.class).setup().get();
         AlertDialog dialog = awaitDialog();
         assertEquals(splash.getString(R.string.messge_connect_refused), shadowOf(dialog).getMessage().toString());

@@ -16,10 +16,12 @@ import com.tencent.mm.sdk.modelpay.PayResp;
  * as WeChat would, by starting the app's wxapi.WXEntryActivity (WXPayEntryActivity for pay) with
  * the response in the intent: sign-in with the account id of the system property
  * "wechat.account" as code (cancelled when it is not set), share as sent, pay as cancelled unless a
- * test called setPaid(true).
+ * test called setPaid(true). It keeps the requests it was given in received.
  */
 public final class WXAPIFactory {
 	private static boolean paid;
+	/** The requests WeChat was given, oldest first (what it would have shared or signed in with). */
+	public static final java.util.List<BaseReq> received = new java.util.ArrayList<BaseReq>();
 
 	private WXAPIFactory() {
 	}
@@ -44,6 +46,7 @@ public final class WXAPIFactory {
 			@Override
 			public boolean sendReq(BaseReq req) {
 				BaseResp resp;
+				received.add(req);
 				String entry = ".wxapi.WXEntryActivity";
 				if (req instanceof SendAuth.Req) {
 					String account = System.getProperty("wechat.account", "");

@@ -1,0 +1,129 @@
+package com.elrorex.component.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elrorex.kpm.AppStart;
+import com.elrorex.kpm.R;
+import com.elrorex.server.Shop;
+import com.elrorex.server.ShopServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderConfirmTest {
+    private ShopServer server;
+    private JSONObject user;
+    private List<JSONObject> cart = new ArrayList<JSONObject>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppStart.startServer();
+        AppStart.logIn(server, "13800000032");
+        user = server.shop.account("13800000032");
+        server.shop.carts.put(user.getString("cartID"), cart);
+        for (String goods : new String[] {"10001", "20001"}) {
+            cart.add(new JSONObject().put("cartDetailNo", server.shop.newId("CD")).put("goodsID", goods).put("goodsNum", 1));
+        }
+        for (JSONObject lot : Shop.list(server.shop.data.getJSONArray("coupons"))) {
+            if (!lot.getString("lot").equals("2")) {
+                server.shop.giveCoupon(user, lot);
+            }
+        }
+    }
+
+    @After
+    public void tearDown() {
+        AppStart.stopServer(server);
+    }
+
+    @Test
+    public void couponsAndCarrierRepriceAndSubmitCreatesTheOrder() throws Exception {
+        server.shop.addressesOf(user).add(new JSONObject().put("addressID", "A1").put("receiveName", "李雷").put("receiveMobile", "13700000000")
+                .put("receivePro", "广东省").put("receiveCity", "广州市").put("receiveStreet", "天河区").put("receiveDetail", "体育西路1号")
+                .put("defaultFlg", "1"));
+        OrderConfrimActivity screen = confirm();
+        assertEquals("李雷", text(screen, R.id.order_confrim_contact_name));
+        assertEquals("广东省广州市天河区体育西路1号", text(screen, R.id.order_confrim_contact_address));
+        assertEquals("¥282.00", text(screen, R.id.item_order_total));
+        assertEquals(2, screen.couponCheckBoxes.size());
+
+        screen.couponCheckBoxes.get(0).performClick();
+        assertTrue(AppStart.runUntil(() -> "¥302.00".equals(text(screen, R.id.item_order_total)), 20000));
+        screen.findViewById(R.id.ll_express).performClick();
+        View carriers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pick((ListView) carriers.findViewById(R.id.listView), "圆通速递");
+        assertTrue(AppStart.runUntil(() -> "¥287.00".equals(text(screen, R.id.item_order_total)), 20000));
+        screen.discountLayout.getChildAt(1).performClick();
+        assertTrue(AppStart.runUntil(() -> "¥282.00".equals(text(screen, R.id.item_order_total)), 20000));
+
+        screen.findViewById(R.id.btn_ok).performClick();
+        assertTrue(AppStart.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_orderno) != null, 20000));
+        View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, server.shop.orders.size());
+        JSONObject order = server.shop.orders.get(0);
+        assertEquals(order.getString("orderID"), ((TextView) pay.findViewById(R.id.tv_orderno)).getText().toString());
+        assertEquals("¥282.00", ((TextView) pay.findViewById(R.id.tv_pay_amount)).getText().toString());
+        assertEquals(0, order.getInt("status"));
+        assertEquals("圆通速递", order.getString("delCompName"));
+        assertTrue(cart.isEmpty());
+        assertEquals(119, server.shop.goods.get("10001").getInt("stock"));
+        assertEquals(order.getString("orderID"), server.shop.couponsOf(user).get(1).getString("used"));
+        assertEquals("", server.shop.couponsOf(user).get(0).getString("used"));
+    }
+
+    @Test
+    public void submittingWithoutAnAddressIsRefused() throws Exception {
+        OrderConfrimActivity screen = confirm();
+        assertEquals(screen.getString(R.string.add_new_address), text(screen, R.id.order_confrim_none));
+        screen.findViewById(R.id.btn_ok).performClick();
+        assertTrue(AppStart.runUntil(() -> "请选择收货地址".equals(AppStart.toast()), 20000));
+        assertTrue(server.shop.orders.isEmpty());
+        assertEquals(2, cart.size());
+    }
+
+    /** Checks every line in the cart screen and settles them. */
+    private OrderConfrimActivity confirm() throws Exception {
+        ShoppingCarActivity screen = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        assertTrue(AppStart.runUntil(() -> screen.warehouseContainer.getChildCount() == 2
+                && screen.warehouseContainer.getChildAt(1) instanceof ListView, 30000));
+        for (int i = 0; i < 2; i++) {
+            screen.warehouseContainer.getChildAt(i).findViewById(R.id.cb_all).performClick();
+        }
+        screen.findViewById(R.id.btn_js).performClick();
+        OrderConfrimActivity confirm = (OrderConfrimActivity) AppStart.follow(screen);
+        assertTrue(cart.size() == 2 && server.shop.orders.isEmpty());
+        return confirm;
+    }
+
+    private static String text(OrderConfrimActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void pick(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView item = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_left);
+            if (item.getText().toString().equals(name)) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+}

@@ -1,0 +1,188 @@
+package com.elrorex.component.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.JsResult;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.elrorex.api.model.AdvertItem;
+import com.elrorex.kpm.AppStart;
+import com.elrorex.kpm.R;
+import com.elrorex.server.ShareStarRoutes;
+import com.elrorex.server.ShopServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+/** The web screens; the WebView is Robolectric's, so the tests act as the page: they call its clients. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppStart.stopServer(server);
+    }
+
+    @Test
+    public void shareStarRulesShowInThePanelThatCloses() throws Exception {
+        Activity home = shareStarHome();
+        home.findViewById(R.id.btn_title_right).performClick();
+        Activity rules = AppStart.follow(home);
+        assertTrue(rules instanceof PopWebViewActivity);
+        String url = shadowOf(web(rules)).getLastLoadedUrl();
+        assertEquals(server.shop.address + "/page/sharestar-rules.htm", url);
+        assertTrue(fetch(url).contains("分享之星规则"));
+        rules.findViewById(R.id.tv_close).performClick();
+        assertTrue(rules.isFinishing());
+    }
+
+    @Test
+    public void faqPageAnswersAlertConfirmAndFileChooser() throws Exception {
+        Activity home = shareStarHome();
+        home.findViewById(R.id.ll_usuelly_qus).performClick();
+        Activity faq = AppStart.follow(home);
+        WebView web = web(faq);
+        assertEquals(server.shop.address + "/page/sharestar-qa.htm", shadowOf(web).getLastLoadedUrl());
+        assertEquals(faq.getString(R.string.usuelly_qus), ((TextView) faq.findViewById(R.id.head_title_text)).getText().toString());
+
+        JsResult alert = result();
+        assertTrue(web.getWebChromeClient().onJsAlert(web, "", "已复制", alert));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("已复制", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(alert.getResult());
+        JsResult confirm = result();
+        web.getWebChromeClient().onJsConfirm(web, "", "确定删除？", confirm);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertFalse(confirm.getResult());
+
+        final Uri[][] picked = new Uri[1][];
+        web.getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, null);
+        Intent chooser = shadowOf(faq).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(faq).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(photo, picked[0][0]);
+    }
+
+    @Test
+    public void goodsLinkInAPageOpensTheGoodsDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("fromActivity", "ExpressDetailActivity")
+                .putExtra("IK_TITLE", "物流").putExtra("IK_URL", server.shop.address + "/page/campaign-1.htm");
+        Activity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView web = web(page);
+        web.getWebViewClient().shouldOverrideUrlLoading(web, server.shop.address + "/page/goods_10001.htm");
+        assertEquals("10001", shadowOf(page).getNextStartedActivity().getStringExtra("IK_GOODS_ID"));
+        web.getWebViewClient().shouldOverrideUrlLoading(web, server.shop.address + "/page/sharestar-qa.htm");
+        assertEquals(server.shop.address + "/page/sharestar-qa.htm", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bannerPageOpensTheSharePopupForItsShareLinkAfterLogIn() throws Exception {
+        AdvertItem banner = new AdvertItem();
+        banner.title = "樱花季美妆";
+        banner.name = "樱花季美妆";
+        banner.link = banner.url = server.shop.address + "/page/campaign-0.htm";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewMatchUrlActivity.class)
+                .putExtra("IK_FLAG", "0").putExtra("IK_COMMON", banner);
+        Activity page = Robolectric.buildActivity(WebViewMatchUrlActivity.class, intent).setup().get();
+        WebView web = web(page);
+        assertEquals(banner.url, shadowOf(web).getLastLoadedUrl());
+        String share = server.shop.address + "/resources/app/h5/event/share";
+        web.getWebViewClient().shouldOverrideUrlLoading(web, share);
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        AppStart.logIn(server, "13800000133");
+        web.getWebViewClient().shouldOverrideUrlLoading(web, share);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals(share, ((WebViewMatchUrlActivity) page).sharePopModel.shareLink);
+    }
+
+    @Test
+    public void campaignPageAsksForItsActionThenLoadsItsPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewSpecialActivity.class).putExtra("IK_COMMON", "0");
+        WebViewSpecialActivity page = Robolectric.buildActivity(WebViewSpecialActivity.class, intent).setup().get();
+        WebView web = web(page);
+        assertTrue(AppStart.runUntil(() -> (server.shop.address + "/page/campaign-0.htm").equals(shadowOf(web).getLastLoadedUrl()), 20000));
+        assertTrue(fetch(shadowOf(web).getLastLoadedUrl()).contains("goods_20003.htm"));
+        web.getWebViewClient().shouldOverrideUrlLoading(web, server.shop.address + "/page/goods_20003.htm");
+        assertEquals("20003", shadowOf(page).getNextStartedActivity().getStringExtra("IK_GOODS_ID"));
+        web.getWebViewClient().shouldOverrideUrlLoading(web, server.shop.address + "/resources/app/h5/event/share");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals("樱花季美妆", page.sharePopModel.shareName);
+    }
+
+    @Test
+    public void payPageChecksTheOrderThenShowsPaySuccessOrTheOrder() throws Exception {
+        AppStart.logIn(server, "13800000134");
+        JSONObject quote = new JSONObject().put("goodsInfo", new JSONArray()).put("preInfo", new JSONArray()).put("usedPreID", "")
+                .put("orderTotalGoodsAmount", "198.00").put("orderTotalPreAmount", "0.00").put("orderTotalRate", "0.00")
+                .put("noRateFlg", "1").put("orderTotalFeight", "0.00").put("noFreightFlg", "1").put("orderTotalAmount", "198.00");
+        synchronized (server.shop) {
+            server.shop.orders.add(new JSONObject().put("orderID", "2026121300001").put("userName", "13800000134").put("status", 1)
+                    .put("orderDatetime", "20261213100000").put("expressID", "").put("delCompName", "顺丰速运").put("quote", quote));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlipayWebViewActivity.class).putExtra("IK_TITLE", "支付")
+                .putExtra("IK_URL", server.shop.address + "/protocol/pay.html").putExtra("ORDER_ID", "2026121300001");
+        AlipayWebViewActivity page = Robolectric.buildActivity(AlipayWebViewActivity.class, intent).setup().get();
+        assertTrue(fetch(shadowOf(web(page)).getLastLoadedUrl()).contains("用户协议"));
+        page.back(null);
+        Activity paid = AppStart.follow(page);
+        assertTrue(paid instanceof PaySuccessActivity);
+        assertEquals("2026121300001", paid.getIntent().getStringExtra("ORDER_ID"));
+
+        page = Robolectric.buildActivity(AlipayWebViewActivity.class, intent).setup().get();
+        page.findViewById(R.id.head_back).performClick();
+        assertEquals(OrderDetailsActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private Activity shareStarHome() throws Exception {
+        AppStart.logIn(server, "13800000135");
+        ShareStarRoutes.approve(server.shop, server.shop.account("13800000135"));
+        Activity home = Robolectric.buildActivity(ShareStarActivity.class).setup().get();
+        assertTrue(AppStart.runUntil(() -> ((TextView) home.findViewById(R.id.tv_share_id)).getText().length() > 0, 20000));
+        return home;
+    }
+
+    private static WebView web(Activity activity) {
+        return (WebView) activity.findViewById(R.id.wb);
+    }
+
+    private static JsResult result() {
+        return new JsResult(r -> { });
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+}

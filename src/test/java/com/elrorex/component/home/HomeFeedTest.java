@@ -1,0 +1,111 @@
+package com.elrorex.component.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elrorex.component.activity.HomeActivity;
+import com.elrorex.component.activity.LoadingADActivity;
+import com.elrorex.kpm.AppStart;
+import com.elrorex.kpm.R;
+import com.elrorex.server.ShopServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    private ShopServer server;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppStart.startServer();
+        RuntimeEnvironment.getApplication().getSharedPreferences("SPFN_UNCLEAR", Context.MODE_PRIVATE).edit()
+                .putString("SPFK_ISFIRST", "LOADED").commit();
+        home = (HomeActivity) AppStart.follow(Robolectric.buildActivity(LoadingADActivity.class).setup().get());
+    }
+
+    @After
+    public void tearDown() {
+        AppStart.stopServer(server);
+    }
+
+    @Test
+    public void firstPageShowsTheServersFeedAndPagesOnPullUp() throws Exception {
+        HomeFragment2 page = (HomeFragment2) fragment(HomeFragment2.class);
+        final AdapterView<?> goods = (AdapterView<?>) page.getView().findViewById(R.id.gv_list);
+        assertTrue(AppStart.runUntil(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 10, 30000));
+        ViewPager banners = (ViewPager) page.getView().findViewById(R.id.viewpager);
+        assertEquals(3, banners.getAdapter().getCount());
+        assertEquals(6, ((AdapterView<?>) page.getView().findViewById(R.id.gv_characteristic)).getAdapter().getCount());
+        assertEquals(3, ((AdapterView<?>) page.getView().findViewById(R.id.gv_suggestion)).getAdapter().getCount());
+        List<String> texts = AppStart.texts(page.getView());
+        assertTrue(texts.contains("樱花季美妆") && texts.contains("宝宝成长季"));
+        assertTrue(texts.contains("花月樱花面膜"));
+        assertEquals(1, texts.stream().filter("限时秒杀"::equals).count());
+        assertEquals("奶粉 | 面膜 | 维生素 | 纸尿裤", ((HomeFragment) fragment(HomeFragment.class)).searchInput2.getText().toString());
+
+        page.onPullUpToRefresh(page.refreshView);
+        assertTrue(AppStart.runUntil(() -> goods.getAdapter().getCount() == 20, 30000));
+    }
+
+    @Test
+    public void categoryPageListsItsGoodsTenAtATime() throws Exception {
+        ViewPager tabs = find(fragment(HomeFragment.class).getView(), ViewPager.class);
+        assertEquals(server.shop.categories.get("1").getString("name"), tabs.getAdapter().getPageTitle(1));
+        tabs.setCurrentItem(1, false);
+        final HomeFragment3 page = (HomeFragment3) fragment(HomeFragment3.class);
+        assertTrue(AppStart.runUntil(() -> AppStart.texts(page.getView()).contains("森之乳婴儿奶粉1段"), 30000));
+        assertEquals(10, goodsShown(page));
+        assertFalse(AppStart.texts(page.getView()).contains("棉云手口湿巾"));
+
+        page.onPullUpToRefresh(null);
+        assertTrue(AppStart.runUntil(() -> AppStart.texts(page.getView()).contains("棉云手口湿巾"), 30000));
+        assertEquals(12, goodsShown(page));
+
+        page.onPullDownToRefresh(null);
+        assertTrue(AppStart.runUntil(() -> !AppStart.texts(page.getView()).contains("棉云手口湿巾"), 30000));
+        AppStart.runUntil(() -> false, 1000);
+        assertEquals(10, goodsShown(page));
+    }
+
+    private static long goodsShown(Fragment page) {
+        return AppStart.texts(page.getView()).stream().filter(t -> t.startsWith("森之乳") || t.startsWith("棉云")).count();
+    }
+
+    private Fragment fragment(Class<? extends Fragment> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && f.getUserVisibleHint()) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
