@@ -1,6 +1,7 @@
 package com.mob.pushsdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,7 +14,8 @@ import java.util.UUID;
 /**
  * Stand-in for MobPush and its push service. It keeps the alias, badge setting, a registration id
  * made once per process and the receivers of the current application; answers come on the main
- * thread. deliver/open hand a message to the receivers as the service would deliver it.
+ * thread. deliver/open hand a message to the receivers as the service would deliver it; open also
+ * starts the app's launcher screen, as a tap on the notification does.
  */
 public class MobPush {
 	private static final List<MobPushReceiver> receivers = new ArrayList<MobPushReceiver>();
@@ -76,9 +78,15 @@ public class MobPush {
 		}
 	}
 
+	/** The user opens the notification: the receivers hear of it and the app's launcher screen starts. */
 	public static void open(MobPushNotifyMessage message) {
 		for (MobPushReceiver receiver : receivers()) {
 			receiver.onNotifyMessageOpenedReceive(MobSDK.getContext(), message);
+		}
+		Context context = MobSDK.getContext();
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		if (launch != null) {
+			context.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		}
 	}
 }

@@ -118,13 +118,23 @@ final class AccountRoutes {
         return logIn(shop, user, cartID);
     }
 
-    /** Joins the guest cart to the account's and answers the profile with a new token. */
+    /**
+     * Joins the guest cart's lines to the account's, adding up lines of the same goods, and answers
+     * the profile with a new token.
+     */
     private static JSONObject logIn(Shop shop, JSONObject user, String cartID) throws JSONException {
-        List<JSONObject> guest = shop.carts.remove(cartID);
-        if (guest != null && !cartID.equals(user.getString("cartID"))) {
-            shop.carts.computeIfAbsent(user.getString("cartID"), k -> new ArrayList<JSONObject>()).addAll(guest);
-        } else if (guest != null) {
-            shop.carts.put(cartID, guest);
+        List<JSONObject> own = shop.carts.computeIfAbsent(user.getString("cartID"), k -> new ArrayList<JSONObject>());
+        List<JSONObject> guest = own == shop.carts.get(cartID) ? null : shop.carts.remove(cartID);
+        for (JSONObject line : guest == null ? new ArrayList<JSONObject>() : guest) {
+            JSONObject same = null;
+            for (JSONObject l : own) {
+                same = l.optString("goodsID").equals(line.optString("goodsID")) ? l : same;
+            }
+            if (same == null) {
+                own.add(line);
+            } else {
+                same.put("goodsNum", same.optInt("goodsNum") + line.optInt("goodsNum"));
+            }
         }
         return ok(shop.profile(user, shop.login(user)));
     }

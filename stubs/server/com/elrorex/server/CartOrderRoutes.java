@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -159,6 +160,31 @@ public final class CartOrderRoutes {
             } else {
                 move(order, order.getInt("status") == 6 ? 6 : 5, 4);
             }
+            return ok(null);
+        });
+        server.on(ApiConstants.PICTURE_UPLOAD, r -> {
+            String name = "review-" + UUID.randomUUID() + "." + r.p("pictureType");
+            shop.pictures.put(name, Base64.getMimeDecoder().decode(r.p("pictureSrc")));
+            return ok(new JSONObject().put("pictureURL", shop.img(name)));
+        });
+        server.on(ApiConstants.GOODS_QUERY, r -> {
+            JSONObject user = shop.user(r), order = order(shop, user, r.p("orderID"));
+            if (order.getInt("status") != 4 || order.optBoolean("reviewed")) {
+                throw new ShopServer.Fail("E0205", "该订单不能晒单");
+            }
+            JSONArray all = new JSONArray(r.p("evaluateInfoInsertVo"));
+            for (JSONObject e : Shop.list(all)) {
+                if (!order.getJSONArray("goods").toString().contains("\"" + e.getString("goodsID") + "\"") || e.optString("evaluateContent").trim().isEmpty()) {
+                    throw new ShopServer.Fail("E0206", "请填写晒单内容");
+                }
+            }
+            for (JSONObject e : Shop.list(all)) {
+                shop.reviews.add(new JSONObject().put("goods", e.getString("goodsID")).put("user", user.optString("userPetName"))
+                        .put("account", user.getString("userName")).put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()))
+                        .put("content", e.getString("evaluateContent")).put("images", e.optJSONArray("evaluateImageUrl") == null
+                                ? new JSONArray() : e.getJSONArray("evaluateImageUrl")));
+            }
+            order.put("reviewed", true);
             return ok(null);
         });
         server.on(ApiConstants.ORDER_PAY, r -> {

@@ -6,7 +6,9 @@ import com.elrorex.constant.ApiConstants;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * The catalogue's endpoints: search suggestions, goods detail with its specs, tax, freight and
- * reviews, favourites, campaign and top goods, third-level categories and brand pages.
+ * reviews, favourites, campaign and top goods, third-level categories, brand pages and the coupon centre.
  */
 final class CatalogueRoutes {
     static final BigDecimal TAX_RATE = new BigDecimal("0.091");
@@ -43,6 +45,127 @@ final class CatalogueRoutes {
             return ok(new JSONObject().put("goodsKeepCount", String.valueOf(kept.size())));
         });
         server.on(ApiConstants.GOODS_TOP_LIST, r -> ok(new JSONObject().put("goodsInfo", topGoods(shop, r))));
+        server.on(ApiConstants.FIRST_CLASS_CAMPAIGN, r -> ok(new JSONObject().put("secondClassInfo", secondLevel(shop, r.p("firstClassID")))));
+        server.on(ApiConstants.CAMPAIGN_SUMMARY, r -> ok(new JSONObject().put("serverAddress", "").put("categoryInfo", brandsByCategory(shop))));
+        server.on(ApiConstants.CATEGORY_THIRD, r -> {
+            JSONObject c = shop.categories.get(r.p("intCategoryId"));
+            if (c == null || c.getInt("level") != 3) {
+                throw new ShopServer.Fail("E0103", "分类不存在");
+            } else if (r.params.containsKey("pageCount")) {
+                return ok(goodsPage(shop, HomeRoutes.search(shop, c.getString("id"), "", "", false), r, "goodsList"));
+            }
+            JSONArray siblings = new JSONArray();
+            for (JSONObject t : Shop.list(shop.categories.get(c.getString("parent")).getJSONArray("children"))) {
+                siblings.put(third(shop, t));
+            }
+            return ok(new JSONObject().put("categoryInfo", siblings));
+        });
+        server.on(ApiConstants.BRAND_INFO, r -> {
+            JSONObject b = brand(shop, r.p("intBrandId"));
+            List<JSONObject> all = HomeRoutes.search(shop, "", "", b.getString("id"), false);
+            Set<String> cats = new LinkedHashSet<String>();
+            for (JSONObject g : all) {
+                cats.add(g.getString("cat"));
+            }
+            JSONArray rows = new JSONArray();
+            for (String c : cats) {
+                rows.put(new JSONObject().put("brandId", b.getString("id")).put("brandName", b.getString("name"))
+                        .put("brandIntro", b.getString("intro")).put("country", b.getString("country"))
+                        .put("brandImgUrl", shop.img("brand-banner-" + b.getString("id") + ".jpg"))
+                        .put("brandLogoUrl", shop.img("brand-logo-" + b.getString("id") + ".png"))
+                        .put("brandTitleUrl", shop.img("brand-title-" + b.getString("id") + ".png"))
+                        .put("categoryId", c).put("categoryName", shop.categories.get(c).getString("name")));
+            }
+            return ok(new JSONObject().put("serverAddress", "").put("cnt", String.valueOf(all.size())).put("brandList", rows));
+        });
+        server.on(ApiConstants.MY_CONTENT, r -> {
+            JSONObject user = shop.users.get(shop.tokens.get(r.p("accessToken")));
+            JSONArray lots = new JSONArray();
+            for (JSONObject l : Shop.list(shop.data.getJSONArray("coupons"))) {
+                JSONObject mine = user == null ? null : claimed(shop, user, l.getString("lot"));
+                lots.put(new JSONObject().put("couponLotId", l.getString("lot")).put("code", l.getString("code"))
+                        .put("couponId", mine == null ? "null" : mine.getString("preID")).put("ckey", l.getString("min"))
+                        .put("cvalue", l.getString("value")).put("remark", l.getString("remark")).put("endDatetimeView",
+                                new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + l.getInt("days") * 86400000L))));
+            }
+            return ok(new JSONObject().put("couponInfoVo", lots));
+        });
+        server.on(ApiConstants.RECEIVE_COUPON, r -> {
+            JSONObject user = shop.user(r);
+            for (JSONObject l : Shop.list(shop.data.getJSONArray("coupons"))) {
+                if (l.getString("lot").equals(r.p("couponLotId"))) {
+                    if (claimed(shop, user, l.getString("lot")) != null) {
+                        throw new ShopServer.Fail("E0304", "您已领取过该优惠券");
+                    }
+                    return ok(new JSONObject().put("preID", shop.giveCoupon(user, l).getString("preID")));
+                }
+            }
+            throw new ShopServer.Fail("E0303", "优惠券不存在");
+        });
+        server.on(ApiConstants.BRAND_GOODS, r -> ok(goodsPage(shop, HomeRoutes.search(shop, r.p("intCategoryId"), "",
+                brand(shop, r.p("intBrandId")).getString("id"), false), r, "listInfo").put("serverAddress", "")));
+    }
+
+    private static JSONObject claimed(Shop shop, JSONObject user, String lot) throws JSONException {
+        for (JSONObject c : shop.couponsOf(user)) {
+            if (c.getString("lot").equals(lot)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject brand(Shop shop, String id) {
+        JSONObject b = shop.brands.get(id);
+        if (b == null) {
+            throw new ShopServer.Fail("E0104", "品牌不存在");
+        }
+        return b;
+    }
+
+    /** Page pageCount (of countPage, 10 by default) of the goods under key; endFlg "1": more follow. */
+    private static JSONObject goodsPage(Shop shop, List<JSONObject> all, ShopServer.Req r, String key) throws JSONException {
+        int page = r.i("pageCount", 1), size = r.i("countPage", 10);
+        return new JSONObject().put("endFlg", page * size < all.size() ? "1" : "0")
+                .put(key, HomeRoutes.cards(shop, Shop.page(all, page, size)));
+    }
+
+    private static JSONObject third(Shop shop, JSONObject t) throws JSONException {
+        return new JSONObject().put("thirdClassID", t.getString("id")).put("thirdClassName", t.getString("name"))
+                .put("thirdClassimage", shop.img("category-" + t.getString("id") + ".jpg"));
+    }
+
+    private static JSONArray secondLevel(Shop shop, String first) throws JSONException {
+        JSONArray result = new JSONArray();
+        JSONObject f = shop.categories.get(first);
+        for (JSONObject c : f == null ? new ArrayList<JSONObject>() : Shop.list(f.getJSONArray("children"))) {
+            JSONArray thirds = new JSONArray();
+            for (JSONObject t : Shop.list(c.getJSONArray("children"))) {
+                thirds.put(third(shop, t));
+            }
+            result.put(new JSONObject().put("firstClassName", f.getString("name")).put("secondClassID", c.getString("id"))
+                    .put("secondClassName", c.getString("name")).put("thirdClassInfo", thirds));
+        }
+        return result;
+    }
+
+    /** Each first-level category with the brands that have goods in it. */
+    private static JSONArray brandsByCategory(Shop shop) throws JSONException {
+        JSONArray result = new JSONArray();
+        for (JSONObject c : shop.categories.values()) {
+            JSONArray brands = new JSONArray();
+            for (JSONObject b : c.getInt("level") == 1 ? shop.brands.values() : new ArrayList<JSONObject>()) {
+                if (!HomeRoutes.search(shop, c.getString("id"), "", b.getString("id"), false).isEmpty()) {
+                    brands.put(new JSONObject().put("brandId", b.getString("id")).put("brandName", b.getString("name"))
+                            .put("brandLogoUrl", shop.img("brand-logo-" + b.getString("id") + ".png")));
+                }
+            }
+            if (brands.length() > 0) {
+                result.put(new JSONObject().put("categoryInfoVo", new JSONObject().put("id", c.getString("id"))
+                        .put("name", c.getString("name"))).put("brandList", brands));
+            }
+        }
+        return result;
     }
 
     static JSONObject goods(Shop shop, String id) {

@@ -28,7 +28,8 @@ import org.json.JSONObject;
  * Stand-in for the shop's server, which can't be had: an HTTP server on a free loopback port that
  * takes the app's form-encoded POSTs at the ApiConstants paths and answers from the in-memory
  * {@link Shop}, seeded from stubs/server/shop-data.json. Replies carry the envelope the app reads
- * (state, stateCode, errMsg, showErr, result). GET /img/NAME draws a plain picture for NAME.
+ * (state, stateCode, errMsg, showErr, result). GET /img/NAME serves the picture uploaded as NAME,
+ * or draws a plain one.
  * Endpoints live in *Routes classes, each registered by one line in the constructor.
  */
 public class ShopServer {

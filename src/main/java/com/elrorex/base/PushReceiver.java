@@ -27,8 +27,9 @@ class PushReceiver implements MobPushReceiver {
 
 	@Override
 	public void onNotifyMessageOpenedReceive(Context context, MobPushNotifyMessage message) {
-		// Opening a notification only logs it and does not navigate.
 		System.out.println("MobPush onNotifyMessageOpenedReceive:" + message.toString());
+		// A push naming a goods leaves its id for HomeActivity, which opens its detail on resume.
+		KPMApplication.appToken = message.getExtrasMap().get("goodsID");
 	}
 
 	@Override

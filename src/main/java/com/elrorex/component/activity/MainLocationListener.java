@@ -22,9 +22,8 @@ public class MainLocationListener implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        // The reported location is ignored. The marker and camera always go to this fixed
-        // coordinate.
-        LatLng llA = new LatLng(39.963175,116.400244);
+        // The marker and camera go to the reported location.
+        LatLng llA = new LatLng(location.getLatitude(), location.getLongitude());
         BitmapDescriptor bdA = BitmapDescriptorFactory.fromResource(R.drawable.add_cart);
         MarkerOptions ooA = new MarkerOptions().position(llA).icon(bdA);
         // Every callback adds another marker, so repeated fixes stack overlays at the same point.

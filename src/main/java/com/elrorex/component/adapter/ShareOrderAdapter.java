@@ -33,7 +33,7 @@ public class ShareOrderAdapter extends BaseAdapter{
 				ImagePickerConfig.getScreenHeight());
 		// Mutates the caller's list; each new adapter built on the same list inserts one more
 		// marker at index 0.
-		this.imageList.add(0, "2130837748");
+		this.imageList.add(0, String.valueOf(R.drawable.icon_home_add));
 		// Also changes the caller's map, keyed by the drawable id concatenated with goodsId.
 		this.extraMap.put(R.drawable.icon_home_add+goodsId, "");
 		this.goodsId = goodsId;
@@ -71,7 +71,7 @@ public class ShareOrderAdapter extends BaseAdapter{
 		}
 		holder.imageView.setTag(path);
 		// The marker string identifies the add cell and is parsed back into a resource id.
-		if (path.equals("2130837748")) {
+		if (path.equals(String.valueOf(R.drawable.icon_home_add))) {
 			holder.imageView.setImageResource(Integer.parseInt(path));
 			holder.imageView.setBackgroundResource(R.drawable.border_backtrans);
 			holder.imageView.setOnClickListener(new AddPhotoClickListener(this));

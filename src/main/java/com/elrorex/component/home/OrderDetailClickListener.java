@@ -3,6 +3,8 @@ package com.elrorex.component.home;
 import android.os.Bundle;
 import android.view.View;
 
+import com.elrorex.component.activity.OrderDetailsActivity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -27,5 +29,6 @@ class OrderDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle data = new Bundle();
         data.putSerializable("IK_COMMON", (Serializable) orders.get(position));
+        fragment.host.openActivity(OrderDetailsActivity.class, data);
     }
 }

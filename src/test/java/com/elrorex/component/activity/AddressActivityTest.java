@@ -13,6 +13,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -20,6 +22,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
+import com.elrorex.api.model.AddressModel;
+import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
 import com.elrorex.server.ShopServer;
@@ -36,6 +40,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +129,12 @@ public class AddressActivityTest {
         add("A2", "韩梅梅", "0");
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         assertTrue(AppStart.runUntil(() -> rows(list.swipeListView).getCount() == 2, 20000));
-        rows(list.swipeListView).getView(0, null, list.swipeListView).findViewById(R.id.shoppingcar_button_delete).performClick();
+        View row = list.swipeListView.getChildAt(0);
+        for (int[] at : new int[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_UP, 40}}) {
+            list.swipeListView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), at[0], at[1], 20, 0));
+        }
+        assertTrue(row.findViewById(R.id.rl_img_addr).getTranslationX() < 0);
+        row.findViewById(R.id.shoppingcar_button_delete).performClick();
         confirm();
         assertTrue(AppStart.runUntil(() -> rows(list.swipeListView).getCount() == 1, 20000));
         assertEquals("A2", addresses.get(0).getString("addressID"));
@@ -138,7 +150,7 @@ public class AddressActivityTest {
     @Test
     public void aMissingFieldGivesItsMessageAndSavesNothing() throws Exception {
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class,
-                new Intent().putExtra("IK_COMMON", new com.elrorex.api.model.AddressModel())).setup().get();
+                new Intent().putExtra("IK_COMMON", new AddressModel())).setup().get();
         settle();
         String[] messages = {"收货人", "身份证", "手机", "地区", "详细地址"};
         int[] fields = {R.id.product_Receiver, R.id.product_id, R.id.product_phone, 0, R.id.product_address_details};
@@ -160,7 +172,7 @@ public class AddressActivityTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS", "android.permission.GET_ACCOUNTS");
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class,
-                new Intent().putExtra("IK_COMMON", new com.elrorex.api.model.AddressModel())).setup().get();
+                new Intent().putExtra("IK_COMMON", new AddressModel())).setup().get();
         edit.findViewById(R.id.iv_contacts).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -168,6 +180,32 @@ public class AddressActivityTest {
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
         assertEquals("张三", ((EditText) edit.findViewById(R.id.product_Receiver)).getText().toString());
         assertEquals("13912345678", ((EditText) edit.findViewById(R.id.product_phone)).getText().toString());
+    }
+
+    @Test
+    public void fromOrderConfirmationATappedAddressReturnsToIt() throws Exception {
+        add("A1", "李雷", "0");
+        server.shop.carts.put(server.shop.account("13800000012").getString("cartID"), new ArrayList<JSONObject>(
+                Collections.singletonList(new JSONObject().put("cartDetailNo", "CD1").put("goodsID", "10001").put("goodsNum", 1))));
+        ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        HashMap<String, String> settle = new HashMap<String, String>();
+        settle.put("accessToken", cart.getAccessToken());
+        settle.put("cartDetailNo", "CD1");
+        JSONObject[] quote = new JSONObject[1];
+        cart.sendRequestWithCallback(ApiConstants.CREATE_ORDER, settle, "", (json, tag) -> quote[0] = json);
+        assertTrue(AppStart.runUntil(() -> quote[0] != null, 20000));
+        ActivityController<OrderConfrimActivity> controller = Robolectric.buildActivity(OrderConfrimActivity.class,
+                new Intent().putExtra("IK_COMMON", quote[0].getJSONObject("result").toString())).setup();
+        OrderConfrimActivity confirm = controller.get();
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.order_confrim_none).getVisibility());
+        confirm.findViewById(R.id.ll_address).performClick();
+        AddressListActivity list = (AddressListActivity) AppStart.follow(confirm);
+        assertTrue(AppStart.runUntil(() -> rows(list.swipeListView).getCount() == 1, 20000));
+        rows(list.swipeListView).getView(0, null, list.swipeListView).findViewById(R.id.rl_img_addr).performClick();
+        assertTrue(list.isFinishing());
+        controller.pause().resume();
+        assertEquals("李雷", ((TextView) confirm.findViewById(R.id.order_confrim_contact_name)).getText().toString());
+        assertEquals("广东省广州市天河区体育西路1号", ((TextView) confirm.findViewById(R.id.order_confrim_contact_address)).getText().toString());
     }
 
     /** A phone book of one contact, "张三" (id 7) with one number. */

@@ -102,7 +102,7 @@ public class MySettingActivityTest {
         Activity nick = AppStart.follow(settings.get());
         ((EditText) nick.findViewById(R.id.et_pwd)).setText("樱桃");
         nick.findViewById(R.id.tv_submit).performClick();
-        assertTrue(AppStart.runUntil(() -> "修改成功".equals(AppStart.toast()), 10000));
+        assertTrue(AppStart.runUntil(() -> "樱桃".equals(prefs.getString("SPFK_NAME", "")), 10000));
         assertEquals("樱桃", server.shop.account("13700000003").getString("userPetName"));
         settings.pause().resume();
         assertEquals("樱桃", ((TextView) settings.get().findViewById(R.id.tv_nc)).getText().toString());
@@ -120,13 +120,11 @@ public class MySettingActivityTest {
                 shadowOf(settings.get()).getNextStartedActivity()).setup();
         wall.newIntent(new Intent().putExtra("code", 100).putExtra("folderPath", folder.getPath()));
         GridView grid = (GridView) wall.get().findViewById(R.id.photo_wall_grid);
-        assertTrue(AppStart.runUntil(() -> grid.getChildCount() > 0, 5000));
+        String path = new File(folder, "me.png").getPath();
+        assertTrue(AppStart.runUntil(() -> grid.getChildCount() > 0 && path.equals(grid.getChildAt(0).findViewById(R.id.photo_wall_item_photo).getTag()), 5000));
         grid.getChildAt(0).findViewById(R.id.photo_wall_item_photo).performClick();
         wall.get().findViewById(R.id.topbar_right_btn).performClick();
-        System.out.println("DBG bundle " + settings.get().bundle + " children " + grid.getChildCount());
         settings.pause().resume();
-        AppStart.runUntil(() -> false, 2000);
-        System.out.println("DBG toast " + AppStart.toast() + " user " + server.shop.account("13700000004"));
 
         JSONObject user = server.shop.account("13700000004");
         assertTrue(AppStart.runUntil(() -> user.optString("imgUrl").startsWith(server.shop.address + "/img/"), 10000));

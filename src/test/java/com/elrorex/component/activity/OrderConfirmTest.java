@@ -12,6 +12,7 @@ import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
 import com.elrorex.server.Shop;
 import com.elrorex.server.ShopServer;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,15 +50,14 @@ public class OrderConfirmTest {
 
     @After
     public void tearDown() {
+        com.alipay.sdk.app.b.setPaid(false);
+        WXAPIFactory.setPaid(false);
         AppStart.stopServer(server);
     }
 
     @Test
     public void couponsAndCarrierRepriceAndSubmitCreatesTheOrder() throws Exception {
-        server.shop.addressesOf(user).add(new JSONObject().put("addressID", "A1").put("receiveName", "李雷").put("receiveMobile", "13700000000")
-                .put("receivePro", "广东省").put("receiveCity", "广州市").put("receiveStreet", "天河区").put("receiveDetail", "体育西路1号")
-                .put("defaultFlg", "1"));
-        OrderConfrimActivity screen = confirm();
+        OrderConfrimActivity screen = confirm(true);
         assertEquals("李雷", text(screen, R.id.order_confrim_contact_name));
         assertEquals("广东省广州市天河区体育西路1号", text(screen, R.id.order_confrim_contact_address));
         assertEquals("¥282.00", text(screen, R.id.item_order_total));
@@ -72,10 +72,7 @@ public class OrderConfirmTest {
         screen.discountLayout.getChildAt(1).performClick();
         assertTrue(AppStart.runUntil(() -> "¥282.00".equals(text(screen, R.id.item_order_total)), 20000));
 
-        screen.findViewById(R.id.btn_ok).performClick();
-        assertTrue(AppStart.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_orderno) != null, 20000));
-        View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pay = submit(screen);
         assertEquals(1, server.shop.orders.size());
         JSONObject order = server.shop.orders.get(0);
         assertEquals(order.getString("orderID"), ((TextView) pay.findViewById(R.id.tv_orderno)).getText().toString());
@@ -90,7 +87,7 @@ public class OrderConfirmTest {
 
     @Test
     public void submittingWithoutAnAddressIsRefused() throws Exception {
-        OrderConfrimActivity screen = confirm();
+        OrderConfrimActivity screen = confirm(false);
         assertEquals(screen.getString(R.string.add_new_address), text(screen, R.id.order_confrim_none));
         screen.findViewById(R.id.btn_ok).performClick();
         assertTrue(AppStart.runUntil(() -> "请选择收货地址".equals(AppStart.toast()), 20000));
@@ -98,8 +95,60 @@ public class OrderConfirmTest {
         assertEquals(2, cart.size());
     }
 
-    /** Checks every line in the cart screen and settles them. */
-    private OrderConfrimActivity confirm() throws Exception {
+    @Test
+    public void anAlipayPaymentLeftUnpaidKeepsTheOrderUnpaid() throws Exception {
+        OrderConfrimActivity screen = confirm(true);
+        View pay = submit(screen);
+        pay.findViewById(R.id.ll_pay_zfb).performClick();
+        pay.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppStart.runUntil(() -> screen.getString(R.string.pay_fail).equals(AppStart.toast()), 20000));
+        assertTrue(AppStart.follow(screen) instanceof MyOrderActivity);
+        assertEquals(0, server.shop.orders.get(0).getInt("status"));
+    }
+
+    @Test
+    public void aPaidAlipayPaymentShowsSuccessAndPaysTheOrder() throws Exception {
+        com.alipay.sdk.app.b.setPaid(true);
+        OrderConfrimActivity screen = confirm(true);
+        View pay = submit(screen);
+        pay.findViewById(R.id.ll_pay_zfb).performClick();
+        pay.findViewById(R.id.tv_submit).performClick();
+        PaySuccessActivity done = (PaySuccessActivity) AppStart.follow(screen);
+        assertPaid(done, "支付宝");
+        assertTrue(AppStart.runUntil(() -> server.shop.orders.get(0).optInt("status") == 2, 20000));
+    }
+
+    @Test
+    public void aPaidWechatPaymentShowsSuccess() throws Exception {
+        WXAPIFactory.setPaid(true);
+        OrderConfrimActivity screen = confirm(true);
+        View pay = submit(screen);
+        pay.findViewById(R.id.ll_pay_wx).performClick();
+        pay.findViewById(R.id.tv_submit).performClick();
+        assertPaid((PaySuccessActivity) AppStart.follow(AppStart.follow(screen)), "微信");
+    }
+
+    private void assertPaid(PaySuccessActivity done, String channel) throws Exception {
+        assertEquals(server.shop.orders.get(0).getString("orderID"), ((TextView) done.findViewById(R.id.tv_tel)).getText().toString());
+        assertEquals(channel, ((TextView) done.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("¥282.00", ((TextView) done.findViewById(R.id.tv_amount)).getText().toString());
+    }
+
+    /** Submits the order and returns the pay popup's view. */
+    private static View submit(OrderConfrimActivity screen) throws Exception {
+        screen.findViewById(R.id.btn_ok).performClick();
+        assertTrue(AppStart.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_orderno) != null, 20000));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Checks every line in the cart screen and settles them; with a default address when asked. */
+    private OrderConfrimActivity confirm(boolean address) throws Exception {
+        if (address) {
+            server.shop.addressesOf(user).add(new JSONObject().put("addressID", "A1").put("receiveName", "李雷").put("receiveMobile", "13700000000")
+                    .put("receivePro", "广东省").put("receiveCity", "广州市").put("receiveStreet", "天河区").put("receiveDetail", "体育西路1号")
+                    .put("defaultFlg", "1"));
+        }
         ShoppingCarActivity screen = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
         assertTrue(AppStart.runUntil(() -> screen.warehouseContainer.getChildCount() == 2
                 && screen.warehouseContainer.getChildAt(1) instanceof ListView, 30000));

@@ -1,7 +1,6 @@
 package com.elrorex.component.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.elrorex.api.model.AdvertItem;
+import com.elrorex.api.model.PaymentMethodGroup;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
 import com.elrorex.server.ShareStarRoutes;
@@ -29,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowJsResult;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -72,16 +74,20 @@ public class WebPagesTest {
         assertEquals(server.shop.address + "/page/sharestar-qa.htm", shadowOf(web).getLastLoadedUrl());
         assertEquals(faq.getString(R.string.usuelly_qus), ((TextView) faq.findViewById(R.id.head_title_text)).getText().toString());
 
-        JsResult alert = result();
+        final boolean[] answered = new boolean[1];
+        JsResult alert = new JsResult(r -> answered[0] = true);
         assertTrue(web.getWebChromeClient().onJsAlert(web, "", "已复制", alert));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("已复制", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppStart.runUntil(() -> answered[0], 2000));
         assertTrue(alert.getResult());
-        JsResult confirm = result();
+        JsResult confirm = new JsResult(r -> { });
         web.getWebChromeClient().onJsConfirm(web, "", "确定删除？", confirm);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertFalse(confirm.getResult());
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(AppStart.runUntil(() -> !ask.isShowing(), 2000));
+        assertTrue(((ShadowJsResult) Shadow.extract(confirm)).wasCancelled());
 
         final Uri[][] picked = new Uri[1][];
         web.getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, null);
@@ -150,14 +156,17 @@ public class WebPagesTest {
             server.shop.orders.add(new JSONObject().put("orderID", "2026121300001").put("userName", "13800000134").put("status", 1)
                     .put("orderDatetime", "20261213100000").put("expressID", "").put("delCompName", "顺丰速运").put("quote", quote));
         }
+        PaymentMethodGroup paid = new PaymentMethodGroup();
+        paid.setGroupHint("2026121300001");
+        paid.setGroupTip("198.00");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlipayWebViewActivity.class).putExtra("IK_TITLE", "支付")
-                .putExtra("IK_URL", server.shop.address + "/protocol/pay.html").putExtra("ORDER_ID", "2026121300001");
+                .putExtra("IK_URL", server.shop.address + "/protocol/pay.html").putExtra("ORDER_ID", "2026121300001").putExtra("IK_COMMON", paid);
         AlipayWebViewActivity page = Robolectric.buildActivity(AlipayWebViewActivity.class, intent).setup().get();
         assertTrue(fetch(shadowOf(web(page)).getLastLoadedUrl()).contains("用户协议"));
         page.back(null);
-        Activity paid = AppStart.follow(page);
-        assertTrue(paid instanceof PaySuccessActivity);
-        assertEquals("2026121300001", paid.getIntent().getStringExtra("ORDER_ID"));
+        Activity success = AppStart.follow(page);
+        assertTrue(success instanceof PaySuccessActivity);
+        assertEquals("2026121300001", ((TextView) success.findViewById(R.id.tv_tel)).getText().toString());
 
         page = Robolectric.buildActivity(AlipayWebViewActivity.class, intent).setup().get();
         page.findViewById(R.id.head_back).performClick();
@@ -174,10 +183,6 @@ public class WebPagesTest {
 
     private static WebView web(Activity activity) {
         return (WebView) activity.findViewById(R.id.wb);
-    }
-
-    private static JsResult result() {
-        return new JsResult(r -> { });
     }
 
     private static String fetch(String url) throws Exception {

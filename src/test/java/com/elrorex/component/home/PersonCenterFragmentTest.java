@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.elrorex.component.activity.AddressListActivity;
 import com.elrorex.component.activity.FavoriteActivity2;
 import com.elrorex.component.activity.HomeActivity;
+import com.elrorex.component.activity.LoginActivity;
 import com.elrorex.component.activity.MyCouponActivity;
 import com.elrorex.component.activity.MyOrderActivity;
 import com.elrorex.component.activity.MySettingActivity;
@@ -50,6 +51,11 @@ public class PersonCenterFragmentTest {
         home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("CURRENT_INDEX", 4)).setup().get();
     }
 
+    private HomeActivity loggedOut() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SPFN_GLOBLE", 0).edit().clear().commit();
+        return Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("CURRENT_INDEX", 4)).setup().get();
+    }
+
     @After
     public void tearDown() {
         AppStart.stopServer(server);
@@ -67,6 +73,17 @@ public class PersonCenterFragmentTest {
         assertEquals("", badge(R.id.badge_unreceived));
         assertEquals("1", badge(R.id.badge_uncomment));
         assertEquals("1", badge(R.id.badge_return));
+    }
+
+    @Test
+    public void loggedOutItOffersLoginForEachShortcut() throws Exception {
+        HomeActivity guest = loggedOut();
+        assertEquals(View.VISIBLE, guest.findViewById(R.id.btn_login).getVisibility());
+        assertEquals(View.GONE, guest.findViewById(R.id.tv_username).getVisibility());
+        for (int id : new int[] {R.id.ll_paying, R.id.ll_youhui, R.id.ll_addressmanager, R.id.ll_my_favorite, R.id.rl_setting}) {
+            guest.findViewById(id).performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
@@ -91,7 +108,7 @@ public class PersonCenterFragmentTest {
         home.findViewById(R.id.rl_customer_service).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.iv_pengyouquan).performClick();
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(home).getLastRequestedPermission().permissions[0]);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         home.onRequestPermissionsResult(105, new String[] {Manifest.permission.CALL_PHONE},
                 new int[] {PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(home).getNextStartedActivity();
