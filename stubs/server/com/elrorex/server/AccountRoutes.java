@@ -113,7 +113,8 @@ final class AccountRoutes {
         }
         JSONObject user = shop.account(site + ":" + id);
         if (user == null) {
-            user = shop.addUser(site + ":" + id, UUID.randomUUID().toString()).put("userPetName", (site.equals("qq") ? "QQ" : "微信") + "用户");
+            user = shop.addUser(site + ":" + id, UUID.randomUUID().toString())
+                    .put("userPetName", (site.equals("qq") ? "QQ" : "微信") + "用户");
         }
         return logIn(shop, user, cartID);
     }

@@ -78,6 +78,38 @@ final class CatalogueRoutes {
             }
             return ok(new JSONObject().put("serverAddress", "").put("cnt", String.valueOf(all.size())).put("brandList", rows));
         });
+        server.on(ApiConstants.SHARE_QR_CODE, r -> { // 01 a goods page link, 02 a coupon link, 00 any other web link
+            String url = r.p("qrCodeUrl").trim();
+            java.util.regex.Matcher goods = java.util.regex.Pattern.compile("(?:_|goodID=)(\\d+)(?:\\.htm|$|&)").matcher(url);
+            if (goods.find() && shop.goods.containsKey(goods.group(1))) {
+                return ok(new JSONObject().put("qrCodeType", "01").put("goodID", goods.group(1)));
+            } else if (!url.matches("(?i)https?://\\S+")) {
+                throw new ShopServer.Fail("E0401", "无法识别的二维码");
+            }
+            return ok(new JSONObject().put("qrCodeType", url.contains("/coupon") ? "02" : "00"));
+        });
+        server.on(ApiConstants.METHOD_GOODS_RANK_LIST, r -> ok(new JSONObject().put("appCatList", HomeRoutes.cards(shop,
+                Shop.page(bestSelling(shop, new ArrayList<JSONObject>(shop.goods.values())), r.i("pageCount", 1), r.i("pageNumber", 20))))));
+        server.on(ApiConstants.RANKING_LIST, r -> {
+            List<JSONObject> found = new ArrayList<JSONObject>();
+            for (JSONObject t : Shop.list(shop.data.getJSONArray("tops"))) {
+                found = t.getString("id").equals(r.p("topID")) ? shop.goodsOf(t.getJSONArray("goods")) : found;
+            }
+            return ok(new JSONObject().put("goodsInfo", HomeRoutes.cards(shop, bestSelling(shop, found))));
+        });
+        server.on(ApiConstants.GOODS_PAGED_LIST, r -> { // discount goods, deepest first; pageCount is the page, pageNumber its size
+            List<JSONObject> all = new ArrayList<JSONObject>(shop.goods.values());
+            all.sort((a, b) -> new BigDecimal(a.optString("price")).divide(new BigDecimal(a.optString("market")), 4, RoundingMode.HALF_UP)
+                    .compareTo(new BigDecimal(b.optString("price")).divide(new BigDecimal(b.optString("market")), 4, RoundingMode.HALF_UP)));
+            int page = r.i("pageCount", 1), size = r.i("pageNumber", 12);
+            JSONArray brands = new JSONArray();
+            for (JSONObject b : page == 1 ? shop.brands.values() : new ArrayList<JSONObject>()) {
+                brands.put(new JSONObject().put("brandId", b.getString("id")).put("brandName", b.getString("name"))
+                        .put("brandLogoUrl", shop.img("brand-logo-" + b.getString("id") + ".png")));
+            }
+            return ok(new JSONObject().put("endFlg", page * size < all.size() ? "1" : "0").put("brandList", brands)
+                    .put("listInfo", HomeRoutes.cards(shop, Shop.page(all, page, size))));
+        });
         server.on(ApiConstants.MY_CONTENT, r -> {
             JSONObject user = shop.users.get(shop.tokens.get(r.p("accessToken")));
             JSONArray lots = new JSONArray();
@@ -104,6 +136,11 @@ final class CatalogueRoutes {
         });
         server.on(ApiConstants.BRAND_GOODS, r -> ok(goodsPage(shop, HomeRoutes.search(shop, r.p("intCategoryId"), "",
                 brand(shop, r.p("intBrandId")).getString("id"), false), r, "listInfo").put("serverAddress", "")));
+    }
+
+    private static List<JSONObject> bestSelling(Shop shop, List<JSONObject> goods) {
+        goods.sort((a, b) -> b.optInt("sold") - a.optInt("sold"));
+        return goods;
     }
 
     private static JSONObject claimed(Shop shop, JSONObject user, String lot) throws JSONException {

@@ -69,19 +69,7 @@ public class AddressActivityTest {
         assertTrue(AppStart.runUntil(() -> list.swipeListView.getHeaderViewsCount() == 1, 20000));
         list.findViewById(R.id.btn_new_address).performClick();
         AddressEditActivity edit = (AddressEditActivity) AppStart.follow(list);
-        settle();
-        type(edit, R.id.product_Receiver, "王小明");
-        type(edit, R.id.product_id, "110101199001011234");
-        type(edit, R.id.product_phone, "13800000099");
-        type(edit, R.id.product_address_details, "天河路100号");
-        edit.findViewById(R.id.area_address).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        settle();
-        pick(pop.findViewById(R.id.listView), "广东省");
-        settle();
-        pick(pop.findViewById(R.id.listView2), "广州市");
-        settle();
-        pick(pop.findViewById(R.id.listView3), "天河区");
+        fillNew(edit);
         assertEquals("广东省   广州市   天河区", ((EditText) edit.findViewById(R.id.product_address)).getText().toString());
         edit.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppStart.runUntil(() -> edit.isFinishing(), 20000));
@@ -185,17 +173,7 @@ public class AddressActivityTest {
     @Test
     public void fromOrderConfirmationATappedAddressReturnsToIt() throws Exception {
         add("A1", "李雷", "0");
-        server.shop.carts.put(server.shop.account("13800000012").getString("cartID"), new ArrayList<JSONObject>(
-                Collections.singletonList(new JSONObject().put("cartDetailNo", "CD1").put("goodsID", "10001").put("goodsNum", 1))));
-        ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
-        HashMap<String, String> settle = new HashMap<String, String>();
-        settle.put("accessToken", cart.getAccessToken());
-        settle.put("cartDetailNo", "CD1");
-        JSONObject[] quote = new JSONObject[1];
-        cart.sendRequestWithCallback(ApiConstants.CREATE_ORDER, settle, "", (json, tag) -> quote[0] = json);
-        assertTrue(AppStart.runUntil(() -> quote[0] != null, 20000));
-        ActivityController<OrderConfrimActivity> controller = Robolectric.buildActivity(OrderConfrimActivity.class,
-                new Intent().putExtra("IK_COMMON", quote[0].getJSONObject("result").toString())).setup();
+        ActivityController<OrderConfrimActivity> controller = orderConfirmation();
         OrderConfrimActivity confirm = controller.get();
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.order_confrim_none).getVisibility());
         confirm.findViewById(R.id.ll_address).performClick();
@@ -206,6 +184,53 @@ public class AddressActivityTest {
         controller.pause().resume();
         assertEquals("李雷", ((TextView) confirm.findViewById(R.id.order_confrim_contact_name)).getText().toString());
         assertEquals("广东省广州市天河区体育西路1号", ((TextView) confirm.findViewById(R.id.order_confrim_contact_address)).getText().toString());
+    }
+
+    @Test
+    public void fromOrderConfirmationANewAddressReturnsToIt() throws Exception {
+        ActivityController<OrderConfrimActivity> controller = orderConfirmation();
+        controller.get().findViewById(R.id.ll_address).performClick();
+        AddressListActivity list = (AddressListActivity) AppStart.follow(controller.get());
+        list.findViewById(R.id.btn_new_address).performClick();
+        AddressEditActivity edit = (AddressEditActivity) AppStart.follow(list);
+        fillNew(edit);
+        edit.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppStart.runUntil(() -> edit.isFinishing() && list.isFinishing(), 20000));
+        controller.pause().resume();
+        assertEquals("王小明", ((TextView) controller.get().findViewById(R.id.order_confrim_contact_name)).getText().toString());
+        assertEquals(1, addresses.size());
+    }
+
+    /** The order confirmation screen for one cart line, as the cart's settle answer opens it. */
+    private ActivityController<OrderConfrimActivity> orderConfirmation() throws Exception {
+        server.shop.carts.put(server.shop.account("13800000012").getString("cartID"), new ArrayList<JSONObject>(
+                Collections.singletonList(new JSONObject().put("cartDetailNo", "CD1").put("goodsID", "10001").put("goodsNum", 1))));
+        ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        HashMap<String, String> settle = new HashMap<String, String>();
+        settle.put("accessToken", cart.getAccessToken());
+        settle.put("cartDetailNo", "CD1");
+        JSONObject[] quote = new JSONObject[1];
+        cart.sendRequestWithCallback(ApiConstants.CREATE_ORDER, settle, "", (json, tag) -> quote[0] = json);
+        assertTrue(AppStart.runUntil(() -> quote[0] != null, 20000));
+        return Robolectric.buildActivity(OrderConfrimActivity.class,
+                new Intent().putExtra("IK_COMMON", quote[0].getJSONObject("result").toString())).setup();
+    }
+
+    /** Fills the new-address form, picking 广东省 广州市 天河区 from the server's areas. */
+    private static void fillNew(AddressEditActivity edit) throws Exception {
+        settle();
+        type(edit, R.id.product_Receiver, "王小明");
+        type(edit, R.id.product_id, "110101199001011234");
+        type(edit, R.id.product_phone, "13800000099");
+        type(edit, R.id.product_address_details, "天河路100号");
+        edit.findViewById(R.id.area_address).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        settle();
+        pick(pop.findViewById(R.id.listView), "广东省");
+        settle();
+        pick(pop.findViewById(R.id.listView2), "广州市");
+        settle();
+        pick(pop.findViewById(R.id.listView3), "天河区");
     }
 
     /** A phone book of one contact, "张三" (id 7) with one number. */

@@ -1,17 +1,20 @@
 package com.elrorex.component.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.elrorex.base.KPMApplication;
+import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
 import com.elrorex.kpm.wxapi.WXPayEntryActivity;
@@ -36,6 +39,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 /** What the app's hosts hand it: a push opened, a location fix, a WeChat payment (tracked). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,7 @@ public class HostEventsTest {
     public void tearDown() {
         System.clearProperty("baidu.location");
         WXAPIFactory.setPaid(false);
+        KPMApplication.trackerSiteId = null;
         AppStart.stopServer(server);
     }
 
@@ -67,7 +72,7 @@ public class HostEventsTest {
         Activity detail = AppStart.follow(home);
         assertTrue(detail instanceof ProductDetailActivity);
         assertEquals("20003", detail.getIntent().getStringExtra("IK_GOODS_ID"));
-        assertEquals(null, KPMApplication.appToken);
+        assertNull(KPMApplication.appToken);
     }
 
     @Test
@@ -85,21 +90,21 @@ public class HostEventsTest {
     @Test
     public void aPaidWeChatOrderIsTracked() throws Exception {
         KPMApplication.trackerSiteId = server.shop.address + "/piwik.php";
-        AppStart.logIn(server, "13800000136");
+        String token = AppStart.logIn(server, "13800000136");
         JSONObject user = server.shop.account("13800000136");
         server.shop.addressesOf(user).add(new JSONObject().put("addressID", "A1").put("receiveName", "李雷").put("receiveMobile", "13700000000")
                 .put("receivePro", "广东省").put("receiveCity", "广州市").put("receiveStreet", "天河区").put("receiveDetail", "体育西路1号")
                 .put("defaultFlg", "1"));
         Map<String, String> form = new HashMap<String, String>();
-        form.put("accessToken", server.shop.tokens.keySet().iterator().next());
+        form.put("accessToken", token);
         form.put("goodsID", "10001");
         form.put("goodsNum", "2");
         form.put("addressID", "A1");
-        String orderId = post(com.elrorex.constant.ApiConstants.DIRECT_ORDER_SUBMIT, form).getJSONObject("result").getString("orderID");
+        String orderId = post(ApiConstants.DIRECT_ORDER_SUBMIT, form).getJSONObject("result").getString("orderID");
 
         WXAPIFactory.setPaid(true);
         Activity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
-                new android.content.Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("ORDER_ID", orderId))
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("ORDER_ID", orderId))
                 .setup().get();
         assertTrue(AppStart.runUntil(() -> detail.findViewById(R.id.tv_pay).isShown(), 20000));
         detail.findViewById(R.id.tv_pay).performClick();
@@ -115,7 +120,7 @@ public class HostEventsTest {
     }
 
     private static Activity launched() {
-        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoadingADActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoadingADActivity.class, next).setup().get();
     }
@@ -130,7 +135,7 @@ public class HostEventsTest {
         try (OutputStream out = http.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
-        try (java.util.Scanner in = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
             return new JSONObject(in.useDelimiter("\\A").next());
         }
     }

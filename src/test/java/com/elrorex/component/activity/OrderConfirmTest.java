@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
 import com.elrorex.server.Shop;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,33 @@ public class OrderConfirmTest {
         assertTrue(cart.isEmpty());
         assertEquals(119, server.shop.goods.get("10001").getInt("stock"));
         assertEquals(order.getString("orderID"), server.shop.couponsOf(user).get(1).getString("used"));
+        assertEquals("", server.shop.couponsOf(user).get(0).getString("used"));
+    }
+
+    @Test
+    public void aBuyNowOrderIsRepricedAndSubmittedDirectly() throws Exception {
+        ShoppingCarActivity host = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        address();
+        HashMap<String, String> buy = new HashMap<String, String>();
+        buy.put("accessToken", host.getAccessToken());
+        buy.put("goodsID", "30001");
+        buy.put("goodsNum", "2");
+        JSONObject[] quote = new JSONObject[1];
+        host.sendRequestWithCallback(ApiConstants.CART_GOODS_ADD, buy, "", (json, tag) -> quote[0] = json);
+        assertTrue(AppStart.runUntil(() -> quote[0] != null, 20000));
+        OrderConfrimActivity screen = Robolectric.buildActivity(OrderConfrimActivity.class, new Intent()
+                .putExtra("IK_COMMON", quote[0].getJSONObject("result").toString()).putExtra("IK_FLAG", ApiConstants.BUY_NOW)
+                .putExtra("IK_GOODS_ID", "30001")).setup().get();
+        assertEquals("¥298.00", text(screen, R.id.item_order_total));
+        screen.couponCheckBoxes.get(0).performClick();
+        assertTrue(AppStart.runUntil(() -> "¥318.00".equals(text(screen, R.id.item_order_total)), 20000));
+
+        View pay = submit(screen);
+        JSONObject order = server.shop.orders.get(0);
+        assertEquals(order.getString("orderID"), ((TextView) pay.findViewById(R.id.tv_orderno)).getText().toString());
+        assertEquals("¥318.00", ((TextView) pay.findViewById(R.id.tv_pay_amount)).getText().toString());
+        assertEquals(88, server.shop.goods.get("30001").getInt("stock"));
+        assertEquals(2, cart.size());
         assertEquals("", server.shop.couponsOf(user).get(0).getString("used"));
     }
 
@@ -145,9 +175,7 @@ public class OrderConfirmTest {
     /** Checks every line in the cart screen and settles them; with a default address when asked. */
     private OrderConfrimActivity confirm(boolean address) throws Exception {
         if (address) {
-            server.shop.addressesOf(user).add(new JSONObject().put("addressID", "A1").put("receiveName", "李雷").put("receiveMobile", "13700000000")
-                    .put("receivePro", "广东省").put("receiveCity", "广州市").put("receiveStreet", "天河区").put("receiveDetail", "体育西路1号")
-                    .put("defaultFlg", "1"));
+            address();
         }
         ShoppingCarActivity screen = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
         assertTrue(AppStart.runUntil(() -> screen.warehouseContainer.getChildCount() == 2
@@ -159,6 +187,12 @@ public class OrderConfirmTest {
         OrderConfrimActivity confirm = (OrderConfrimActivity) AppStart.follow(screen);
         assertTrue(cart.size() == 2 && server.shop.orders.isEmpty());
         return confirm;
+    }
+
+    private void address() throws Exception {
+        server.shop.addressesOf(user).add(new JSONObject().put("addressID", "A1").put("receiveName", "李雷").put("receiveMobile", "13700000000")
+                .put("receivePro", "广东省").put("receiveCity", "广州市").put("receiveStreet", "天河区").put("receiveDetail", "体育西路1号")
+                .put("defaultFlg", "1"));
     }
 
     private static String text(OrderConfrimActivity screen, int id) {

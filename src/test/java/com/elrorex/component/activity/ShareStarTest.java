@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -92,6 +93,8 @@ public class ShareStarTest {
         ListView list = find(home.getWindow().getDecorView(), ListView.class);
         assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertTrue(AppStart.texts(list).contains("森之乳婴儿奶粉1段"));
+        new ShareStarRefreshListener(home).onPullUpToRefresh(null);
+        assertTrue(AppStart.runUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 12, 20000));
 
         list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.btn_share).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -150,7 +153,7 @@ public class ShareStarTest {
         return Robolectric.buildActivity(ShareStarAgreementActivity.class, intent).setup().get();
     }
 
-    private static android.content.SharedPreferences prefs() {
+    private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("SPFN_GLOBLE", Context.MODE_PRIVATE);
     }
 

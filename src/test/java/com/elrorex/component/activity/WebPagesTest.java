@@ -99,6 +99,16 @@ public class WebPagesTest {
     }
 
     @Test
+    public void customerServiceSheetOpensTheOnlineChatPage() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("CURRENT_INDEX", 4)).setup().get();
+        home.findViewById(R.id.rl_customer_service).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_weixinhaoyou).performClick();
+        Activity chat = AppStart.follow(home);
+        assertEquals("在线客服", ((TextView) chat.findViewById(R.id.head_title_text)).getText().toString());
+        assertEquals("https://www.sobot.com/chat/h5/index.html?sysNum=" + chat.getString(R.string.sysNum), shadowOf(web(chat)).getLastLoadedUrl());
+    }
+
+    @Test
     public void goodsLinkInAPageOpensTheGoodsDetail() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("fromActivity", "ExpressDetailActivity")
                 .putExtra("IK_TITLE", "物流").putExtra("IK_URL", server.shop.address + "/page/campaign-1.htm");
