@@ -89,13 +89,13 @@ final class CatalogueRoutes {
             return ok(new JSONObject().put("qrCodeType", url.contains("/coupon") ? "02" : "00"));
         });
         server.on(ApiConstants.METHOD_GOODS_RANK_LIST, r -> ok(new JSONObject().put("appCatList", HomeRoutes.cards(shop,
-                Shop.page(bestSelling(shop, new ArrayList<JSONObject>(shop.goods.values())), r.i("pageCount", 1), r.i("pageNumber", 20))))));
+                Shop.page(bestSelling(new ArrayList<JSONObject>(shop.goods.values())), r.i("pageCount", 1), r.i("pageNumber", 20))))));
         server.on(ApiConstants.RANKING_LIST, r -> {
             List<JSONObject> found = new ArrayList<JSONObject>();
             for (JSONObject t : Shop.list(shop.data.getJSONArray("tops"))) {
                 found = t.getString("id").equals(r.p("topID")) ? shop.goodsOf(t.getJSONArray("goods")) : found;
             }
-            return ok(new JSONObject().put("goodsInfo", HomeRoutes.cards(shop, bestSelling(shop, found))));
+            return ok(new JSONObject().put("goodsInfo", HomeRoutes.cards(shop, bestSelling(found))));
         });
         server.on(ApiConstants.GOODS_PAGED_LIST, r -> { // discount goods, deepest first; pageCount is the page, pageNumber its size
             List<JSONObject> all = new ArrayList<JSONObject>(shop.goods.values());
@@ -109,6 +109,16 @@ final class CatalogueRoutes {
             }
             return ok(new JSONObject().put("endFlg", page * size < all.size() ? "1" : "0").put("brandList", brands)
                     .put("listInfo", HomeRoutes.cards(shop, Shop.page(all, page, size))));
+        });
+        server.on(ApiConstants.HOME_CONTENT, r -> ok(new JSONObject().put("sakura", sakura(shop))));
+        server.on(ApiConstants.SAKURA_SUB, r -> {
+            JSONArray pictures = new JSONArray();
+            for (JSONObject p : Shop.list(shop.data.getJSONObject("sakura").getJSONArray("pictures"))) {
+                int n = pictures.length() + 1;
+                pictures.put(new JSONObject().put("id", String.valueOf(n)).put("sakuraId", "1").put("sort", String.valueOf(n)).put("type", "1")
+                        .put("imgUrl", shop.img("sakura-" + n + ".jpg")).put("width", p.getString("width")).put("height", p.getString("height")));
+            }
+            return ok(new JSONObject().put("sakura", sakura(shop)).put("sakuraPictureList", pictures));
         });
         server.on(ApiConstants.MY_CONTENT, r -> {
             JSONObject user = shop.users.get(shop.tokens.get(r.p("accessToken")));
@@ -138,7 +148,13 @@ final class CatalogueRoutes {
                 brand(shop, r.p("intBrandId")).getString("id"), false), r, "listInfo").put("serverAddress", "")));
     }
 
-    private static List<JSONObject> bestSelling(Shop shop, List<JSONObject> goods) {
+    private static JSONObject sakura(Shop shop) throws JSONException {
+        JSONObject s = new JSONObject(shop.data.getJSONObject("sakura").toString());
+        s.remove("pictures");
+        return s.put("backgroundPicture", shop.img("sakura-background.jpg")).put("logoPicture", shop.img("sakura-logo.png"));
+    }
+
+    private static List<JSONObject> bestSelling(List<JSONObject> goods) {
         goods.sort((a, b) -> b.optInt("sold") - a.optInt("sold"));
         return goods;
     }

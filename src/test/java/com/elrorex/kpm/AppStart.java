@@ -20,11 +20,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elrorex.base.ActivityStack;
+import com.elrorex.common.request.RequestTask;
 import com.elrorex.component.activity.HomeActivity;
 import com.elrorex.component.activity.LoadingADActivity;
 import com.elrorex.component.activity.LoadingPagerActivity;
 import com.elrorex.config.AppConfig;
 import com.elrorex.server.ShopServer;
+import com.elrorex.utils.ToastUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -37,9 +40,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -93,10 +99,51 @@ public class AppStart {
         return server;
     }
 
-    /** Stops the server and finishes the activities left on the app's stack. */
+    /**
+     * Lets the requests and pictures in flight arrive while the app still stands, then stops the server,
+     * finishes the activities left on the app's stack and forgets the toasts ToastUtils has shown.
+     */
     public static void stopServer(ShopServer server) {
-        server.stop();
-        ActivityStack.getInstance().finishAllExceptClass(null);
+        try {
+            settle();
+            server.stop();
+            ActivityStack.getInstance().finishAllExceptClass(null);
+            shadowOf(Looper.getMainLooper()).idle();
+            Field utils = ToastUtils.class.getDeclaredField("inst");
+            utils.setAccessible(true);
+            Field shown = ToastUtils.class.getDeclaredField("shownMessages");
+            shown.setAccessible(true);
+            ((Set<?>) shown.get(utils.get(null))).clear();
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Stops the picture loader, then runs the main looper until no request or picture thread is busy. */
+    private static void settle() throws ReflectiveOperationException, InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = busy(RequestTask.class, "EXECUTOR", null);
+            ImageLoader loader = ImageLoader.getInstance();
+            if (loader.isInited()) {
+                loader.stop();
+                Field engine = ImageLoader.class.getDeclaredField("engine");
+                engine.setAccessible(true);
+                Object e = engine.get(loader);
+                for (String pool : new String[] {"taskDistributor", "taskExecutor", "taskExecutorForCachedImages"}) {
+                    busy |= busy(e.getClass(), pool, e);
+                }
+            }
+            quiet = busy || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+        }
+    }
+
+    private static boolean busy(Class<?> type, String name, Object owner) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(owner);
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     public static final String PASSWORD = "abc123";

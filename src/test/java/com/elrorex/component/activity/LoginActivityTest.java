@@ -38,7 +38,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stopServer(server);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class RegisterActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppStart.stopServer(server);
     }
 
     @Test
