@@ -24,6 +24,7 @@ import com.elrorex.common.request.RequestTask;
 import com.elrorex.component.activity.HomeActivity;
 import com.elrorex.component.activity.LoadingADActivity;
 import com.elrorex.component.activity.LoadingPagerActivity;
+import com.elrorex.component.customview.RushBuyCountDownTimerView;
 import com.elrorex.config.AppConfig;
 import com.elrorex.server.ShopServer;
 import com.elrorex.utils.ToastUtils;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +109,11 @@ public class AppStart {
         try {
             settle();
             server.stop();
+            Field stack = ActivityStack.class.getDeclaredField("activities");
+            stack.setAccessible(true);
+            for (Object activity : (List<?>) stack.get(null)) {
+                stopCountDowns(((Activity) activity).getWindow().getDecorView());
+            }
             ActivityStack.getInstance().finishAllExceptClass(null);
             shadowOf(Looper.getMainLooper()).idle();
             Field utils = ToastUtils.class.getDeclaredField("inst");
@@ -136,6 +143,19 @@ public class AppStart {
                 }
             }
             quiet = busy || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+        }
+    }
+
+    /** Stops the once-a-second timers of the count-downs under the view. */
+    private static void stopCountDowns(View view) throws ReflectiveOperationException {
+        if (view instanceof RushBuyCountDownTimerView) {
+            Method stop = RushBuyCountDownTimerView.class.getDeclaredMethod("stop");
+            stop.setAccessible(true);
+            stop.invoke(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                stopCountDowns(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 

@@ -27,7 +27,7 @@ public class TabPageIndicator extends HorizontalScrollView {
     int currentPosition;
     int previousPosition;
     ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener();
-    private final LinearLayout tabLayout;
+    final LinearLayout tabLayout;
 
     public TabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,14 +60,15 @@ public class TabPageIndicator extends HorizontalScrollView {
     }
 
     /**
-     * Scrolls just enough to show the whole tab.
+     * Scrolls just enough to show the whole tab (with its subtitle cell, where it has one).
      */
     void scrollToTab(TextView tab) {
+        View shown = tab.getParent() == tabLayout ? tab : (View) tab.getParent();
         int x = getScrollX();
-        if (tab.getLeft() < x) {
-            x = tab.getLeft();
-        } else if (tab.getRight() > x + getWidth()) {
-            x = tab.getRight() - getWidth();
+        if (shown.getLeft() < x) {
+            x = shown.getLeft();
+        } else if (shown.getRight() > x + getWidth()) {
+            x = shown.getRight() - getWidth();
         }
         smoothScrollTo(x, 0);
     }

@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,30 +18,16 @@ import java.util.List;
  * TabPageIndicator for the home page: under each tab title a subtitle, the category remark from
  * HomeFragment.remarks, shown on every tab but the selected one.
  */
-public class TabPageIndicator1 extends HorizontalScrollView {
+public class TabPageIndicator1 extends TabPageIndicator {
 
-    List<View> tabs = new ArrayList<View>();
     List<View> subtitleViews = new ArrayList<View>();
     List<CharSequence> subtitles = new ArrayList<CharSequence>();
-    int currentPosition;
-    int previousPosition;
-    ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener();
-    private final LinearLayout tabLayout;
 
     public TabPageIndicator1(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setHorizontalScrollBarEnabled(false);
-        setFillViewport(true);
-        tabLayout = new LinearLayout(context);
-        addView(tabLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        if (listener != null) {
-            pageListener = listener;
-        }
-    }
-
+    @Override
     public void setViewPager(ViewPager pager, int position) {
         tabLayout.removeAllViews();
         tabs.clear();
@@ -57,7 +42,7 @@ public class TabPageIndicator1 extends HorizontalScrollView {
             LinearLayout cell = new LinearLayout(getContext());
             cell.setOrientation(LinearLayout.VERTICAL);
             cell.setGravity(Gravity.CENTER);
-            TextView tab = TabPageIndicator.createTab(getContext(), adapter.getPageTitle(i), pager, i);
+            TextView tab = createTab(getContext(), adapter.getPageTitle(i), pager, i);
             TextView subtitle = new TextView(getContext());
             subtitle.setTextSize(10);
             subtitle.setText(i == currentPosition ? "" : subtitles.get(i));
@@ -69,19 +54,5 @@ public class TabPageIndicator1 extends HorizontalScrollView {
             tabLayout.addView(cell, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         pager.setOnPageChangeListener(new TabPageChangeListener1(this));
-    }
-
-    /**
-     * Scrolls just enough to show the whole tab with its subtitle.
-     */
-    void scrollToTab(TextView tab) {
-        View cell = (View) tab.getParent();
-        int x = getScrollX();
-        if (cell.getLeft() < x) {
-            x = cell.getLeft();
-        } else if (cell.getRight() > x + getWidth()) {
-            x = cell.getRight() - getWidth();
-        }
-        smoothScrollTo(x, 0);
     }
 }

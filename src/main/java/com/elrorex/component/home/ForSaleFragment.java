@@ -46,7 +46,7 @@ public class ForSaleFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
             android.os.Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View view = inflater.inflate(R.layout.view_indicator_pager2, container, false);// 关联到主内容容器
+		View view = inflater.inflate(R.layout.view_indicator_pager, container, false);// 关联到主内容容器
         RelativeLayout meLayout = (RelativeLayout) view.findViewById(R.id.top_bar);
         setupTopBar(meLayout);
 
