@@ -73,6 +73,7 @@ public class ProductDetailActivityTest {
         assertEquals("7.0折", text(d, R.id.tv_discount));
         assertEquals("¥8.10", text(d, R.id.tv_shuifei_price));
         assertEquals("7片", text(d, R.id.tv_guige_detail));
+        assertTrue(AppStart.runUntil(() -> text(d, R.id.item_username).length() > 0 && text(d, R.id.tv_inquiry).startsWith("送至"), 20000));
         assertEquals("晒单(7)", text(d, R.id.tv_shaidan));
         assertEquals("小鹿", text(d, R.id.item_username));
         assertEquals(6, ((ViewGroup) d.findViewById(R.id.gv_characteristic)).getChildCount());
@@ -160,8 +161,9 @@ public class ProductDetailActivityTest {
     @Test
     public void theReviewTabPagesOnPullUp() throws Exception {
         ProductDetailActivity d = open("20001").get();
+        assertTrue(AppStart.runUntil(() -> d.evaluateList != null, 20000));
         d.findViewById(R.id.tv_shaidan).performClick();
-        assertTrue(AppStart.runUntil(() -> reviewsShown(d) == 5, 20000));
+        assertEquals(5, reviewsShown(d));
         d.rightPanelHelper.onPullUpToRefresh(null);
         assertTrue(AppStart.runUntil(() -> reviewsShown(d) == 7, 20000));
     }
