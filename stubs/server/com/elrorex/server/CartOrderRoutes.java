@@ -211,6 +211,17 @@ public final class CartOrderRoutes {
         });
     }
 
+    /** WeChat's backend: tells the shop that the prepay order it issued was paid (its notify, which the app never sends). */
+    public static void wechatPaid(Shop shop, String prepayId) throws JSONException {
+        for (JSONObject order : shop.orders) {
+            if (prepayId.equals(order.optString("prepayId"))) {
+                move(order, 0, 2).put("payMethod", "weixin");
+                return;
+            }
+        }
+        throw new ShopServer.Fail("E0301", "支付结果校验失败");
+    }
+
     /** Back office: ships a paid order with the carrier and waybill, recording the first tracking step. */
     public static void ship(Shop shop, String orderId, String waybill, boolean tracked) throws JSONException {
         JSONObject order = move(order(shop, null, orderId), 2, 3).put("expressID", waybill);

@@ -12,8 +12,10 @@ import android.widget.TextView;
 import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
+import com.elrorex.server.CartOrderRoutes;
 import com.elrorex.server.Shop;
 import com.elrorex.server.ShopServer;
+import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
@@ -149,13 +151,16 @@ public class OrderConfirmTest {
     }
 
     @Test
-    public void aPaidWechatPaymentShowsSuccess() throws Exception {
+    public void aPaidWechatPaymentShowsSuccessAndPaysTheOrder() throws Exception {
         WXAPIFactory.setPaid(true);
         OrderConfrimActivity screen = confirm(true);
         View pay = submit(screen);
         pay.findViewById(R.id.ll_pay_wx).performClick();
         pay.findViewById(R.id.tv_submit).performClick();
         assertPaid((PaySuccessActivity) AppStart.follow(AppStart.follow(screen)), "微信");
+        PayReq sent = (PayReq) WXAPIFactory.received.get(WXAPIFactory.received.size() - 1);
+        CartOrderRoutes.wechatPaid(server.shop, sent.prepayId);
+        assertEquals(2, server.shop.orders.get(0).getInt("status"));
     }
 
     private void assertPaid(PaySuccessActivity done, String channel) throws Exception {
