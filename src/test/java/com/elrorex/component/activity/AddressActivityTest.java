@@ -26,10 +26,9 @@ import com.elrorex.api.model.AddressModel;
 import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
-import com.elrorex.server.ShopServer;
+import com.elrorex.kpm.ShopServerCase;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,20 +45,13 @@ import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddressActivityTest {
-    private ShopServer server;
+public class AddressActivityTest extends ShopServerCase {
     private List<JSONObject> addresses;
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         AppStart.logIn(server, "13800000012");
         addresses = server.shop.addressesOf(server.shop.account("13800000012"));
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
     }
 
     @Test

@@ -7,10 +7,9 @@ import android.view.View;
 
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
-import com.elrorex.server.ShopServer;
+import com.elrorex.kpm.ShopServerCase;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,22 +20,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class DiscountBuyActivity5Test {
+public class DiscountBuyActivity5Test extends ShopServerCase {
     private static final String PHONE = "13800000020";
-    private ShopServer server;
     private DiscountBuyActivity5 centre;
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         AppStart.logIn(server, PHONE);
         centre = Robolectric.buildActivity(DiscountBuyActivity5.class).setup().get();
         assertTrue(AppStart.runUntil(() -> centre.contentLayout6.getChildCount() == 4, 20000));
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
     }
 
     private List<String> lotsKept() {

@@ -9,11 +9,10 @@ import android.content.Intent;
 import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
+import com.elrorex.kpm.ShopServerCase;
 import com.elrorex.server.CartOrderRoutes;
-import com.elrorex.server.ShopServer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,19 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ExpressDetailTest {
-    private ShopServer server;
+public class ExpressDetailTest extends ShopServerCase {
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         token = AppStart.logIn(server, "13800000034");
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
     }
 
     @Test

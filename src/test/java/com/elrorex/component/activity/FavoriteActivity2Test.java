@@ -14,9 +14,8 @@ import android.widget.WrapperListAdapter;
 
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
-import com.elrorex.server.ShopServer;
+import com.elrorex.kpm.ShopServerCase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,25 +29,18 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
-public class FavoriteActivity2Test {
+public class FavoriteActivity2Test extends ShopServerCase {
     private static final String PHONE = "13800000013";
-    private ShopServer server;
     private Set<String> kept;
     private FavoriteActivity2 screen;
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         AppStart.logIn(server, PHONE);
         kept = new LinkedHashSet<String>(new ArrayList<String>(server.shop.goods.keySet()).subList(0, 12));
         server.shop.favourites.put(PHONE, kept);
         screen = Robolectric.buildActivity(FavoriteActivity2.class).setup().get();
         assertTrue(AppStart.runUntil(() -> rows().getCount() == 12, 20000));
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
     }
 
     @Test

@@ -17,15 +17,14 @@ import com.elrorex.base.KPMApplication;
 import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
+import com.elrorex.kpm.ShopServerCase;
 import com.elrorex.kpm.wxapi.WXPayEntryActivity;
-import com.elrorex.server.ShopServer;
 import com.mob.pushsdk.MobPush;
 import com.mob.pushsdk.MobPushNotifyMessage;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,20 +42,12 @@ import java.util.Scanner;
 
 /** What the app's hosts hand it: a push opened, a location fix, a WeChat payment (tracked). */
 @RunWith(RobolectricTestRunner.class)
-public class HostEventsTest {
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppStart.startServer();
-    }
-
+public class HostEventsTest extends ShopServerCase {
     @After
     public void tearDown() {
         System.clearProperty("baidu.location");
         WXAPIFactory.setPaid(false);
         KPMApplication.trackerSiteId = null;
-        AppStart.stopServer(server);
     }
 
     @Test

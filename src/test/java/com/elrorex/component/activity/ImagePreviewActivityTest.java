@@ -8,29 +8,15 @@ import android.widget.ImageView;
 
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
-import com.elrorex.server.ShopServer;
+import com.elrorex.kpm.ShopServerCase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImagePreviewActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppStart.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
-    }
-
+public class ImagePreviewActivityTest extends ShopServerCase {
     @Test
     public void showsTheServersPictureAndATapGoesBack() throws Exception {
         Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("IK_GOODS_ID", "20001")).setup();

@@ -16,11 +16,10 @@ import android.widget.TextView;
 import com.elrorex.config.AppConfig;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
+import com.elrorex.kpm.ShopServerCase;
 import com.elrorex.server.ShopServer;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoadingADActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppStart.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
-    }
-
+public class LoadingADActivityTest extends ShopServerCase {
     @Test
     public void firstLaunchSavesCategoriesThenGuideLeadsHome() throws Exception {
         LoadingADActivity splash = Robolectric.buildActivity(LoadingADActivity.class).setup().get();

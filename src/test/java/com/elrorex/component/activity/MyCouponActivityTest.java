@@ -10,11 +10,10 @@ import android.widget.TextView;
 import com.elrorex.component.home.CouponFragment;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
+import com.elrorex.kpm.ShopServerCase;
 import com.elrorex.server.Shop;
-import com.elrorex.server.ShopServer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyCouponActivityTest {
-    private ShopServer server;
+public class MyCouponActivityTest extends ShopServerCase {
     private JSONObject user;
     private MyCouponActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         AppStart.logIn(server, "13800000014");
         user = server.shop.account("13800000014");
         List<JSONObject> lots = Shop.list(server.shop.data.getJSONArray("coupons"));
@@ -40,11 +37,6 @@ public class MyCouponActivityTest {
         server.shop.giveCoupon(user, lots.get(2)).put("until", System.currentTimeMillis() - 1000);
         screen = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         assertTrue(AppStart.runUntil(() -> shows(screen.unusedCouponFragment, "新人券"), 20000));
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
     }
 
     @Test

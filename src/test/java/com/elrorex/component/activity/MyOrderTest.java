@@ -16,6 +16,7 @@ import com.elrorex.component.home.OrderListFragment;
 import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
+import com.elrorex.kpm.ShopServerCase;
 import com.elrorex.server.CartOrderRoutes;
 import com.elrorex.server.ShopServer;
 
@@ -36,8 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyOrderTest {
-    private ShopServer server;
+public class MyOrderTest extends ShopServerCase {
     private String token;
     /** Orders in the statuses 0 to 6, made through the submit call and moved on as the back office would. */
     private final List<JSONObject> orders = new ArrayList<JSONObject>();
@@ -45,7 +45,6 @@ public class MyOrderTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         token = AppStart.logIn(server, "13800000033");
         for (int status = 0; status <= 6; status++) {
             orders.add(order(server, token, "30002", status));
@@ -56,7 +55,6 @@ public class MyOrderTest {
     @After
     public void tearDown() {
         com.alipay.sdk.app.b.setPaid(false);
-        AppStart.stopServer(server);
     }
 
     @Test

@@ -20,11 +20,10 @@ import android.widget.TextView;
 import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
+import com.elrorex.kpm.ShopServerCase;
 import com.elrorex.other.apppickimagev3.ui.PhotoWallActivity;
-import com.elrorex.server.ShopServer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,20 +42,13 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-public class MySettingActivityTest {
-    private ShopServer server;
+public class MySettingActivityTest extends ShopServerCase {
     private SharedPreferences prefs;
     private ActivityController<MySettingActivity> settings;
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SPFN_GLOBLE", Context.MODE_PRIVATE);
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
     }
 
     /** Logs the account in and opens the settings from the "me" tab. */

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
+import com.elrorex.kpm.ShopServerCase;
 import com.elrorex.server.CartOrderRoutes;
 import com.elrorex.server.Shop;
-import com.elrorex.server.ShopServer;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -32,14 +32,12 @@ import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderConfirmTest {
-    private ShopServer server;
+public class OrderConfirmTest extends ShopServerCase {
     private JSONObject user;
     private List<JSONObject> cart = new ArrayList<JSONObject>();
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         AppStart.logIn(server, "13800000032");
         user = server.shop.account("13800000032");
         server.shop.carts.put(user.getString("cartID"), cart);
@@ -57,7 +55,6 @@ public class OrderConfirmTest {
     public void tearDown() {
         com.alipay.sdk.app.b.setPaid(false);
         WXAPIFactory.setPaid(false);
-        AppStart.stopServer(server);
     }
 
     @Test

@@ -13,10 +13,8 @@ import android.widget.ListView;
 import com.elrorex.api.model.PopularGoods;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
-import com.elrorex.server.ShopServer;
+import com.elrorex.kpm.ShopServerCase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductListActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppStart.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
-    }
-
+public class ProductListActivityTest extends ShopServerCase {
     private static ProductListActivity open(String word) {
         Intent intent = new Intent().putExtra("IK_SEARCH_WORD", word);
         return Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();

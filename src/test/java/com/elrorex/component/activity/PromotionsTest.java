@@ -9,29 +9,15 @@ import android.support.v4.view.ViewPager;
 
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
-import com.elrorex.server.ShopServer;
+import com.elrorex.kpm.ShopServerCase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PromotionsTest {
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppStart.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
-    }
-
+public class PromotionsTest extends ShopServerCase {
     private static boolean shows(Class<? extends Activity> screen, Intent intent, String... texts) throws Exception {
         final Activity a = Robolectric.buildActivity(screen, intent).setup().get();
         return AppStart.runUntil(() -> AppStart.texts(a.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(texts)), 20000);

@@ -11,9 +11,8 @@ import android.widget.EditText;
 
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
-import com.elrorex.server.ShopServer;
+import com.elrorex.kpm.ShopServerCase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,21 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegisterActivityTest {
-    private ShopServer server;
+public class RegisterActivityTest extends ShopServerCase {
     private SharedPreferences prefs;
     private LoginActivity login;
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SPFN_GLOBLE", Context.MODE_PRIVATE);
         login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("fromActivity", "HomeActivity")).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
     }
 
     @Test

@@ -11,10 +11,8 @@ import android.widget.TextView;
 
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
-import com.elrorex.server.ShopServer;
+import com.elrorex.kpm.ShopServerCase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,19 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppStart.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
-    }
-
+public class SearchActivityTest extends ShopServerCase {
     @Test
     public void typingSuggestsAndSearchingSavesHistoryAndOpensTheList() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();

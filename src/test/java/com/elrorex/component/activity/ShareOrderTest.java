@@ -19,10 +19,9 @@ import android.widget.GridView;
 
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
-import com.elrorex.server.ShopServer;
+import com.elrorex.kpm.ShopServerCase;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +34,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShareOrderTest {
+public class ShareOrderTest extends ShopServerCase {
     private static File photo;
-    private ShopServer server;
     private JSONObject order;
     private ActivityController<ShareOrderActivity> controller;
     private ShareOrderActivity share;
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         order = MyOrderTest.order(server, AppStart.logIn(server, "13800000035"), "40001", 4);
         OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("ORDER_ID", order.getString("orderID")))
@@ -53,11 +50,6 @@ public class ShareOrderTest {
         detail.findViewById(R.id.tv_share_order).performClick();
         controller = Robolectric.buildActivity(ShareOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
         share = controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
     }
 
     @Test

@@ -16,11 +16,10 @@ import android.widget.TextView;
 
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
+import com.elrorex.kpm.ShopServerCase;
 import com.elrorex.server.ShareStarRoutes;
-import com.elrorex.server.ShopServer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,23 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShareStarTest {
+public class ShareStarTest extends ShopServerCase {
     private static final String PHONE = "13800000131";
-    private ShopServer server;
     private JSONObject user;
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         AppStart.logIn(server, PHONE);
         user = server.shop.account(PHONE);
         RuntimeEnvironment.getApplication().getSharedPreferences("SPFN_GLOBLE", Context.MODE_PRIVATE).edit()
                 .putInt("SPFK_SHARE_STAR", 0).commit();
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
     }
 
     @Test

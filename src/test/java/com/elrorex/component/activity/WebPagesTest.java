@@ -17,13 +17,11 @@ import com.elrorex.api.model.AdvertItem;
 import com.elrorex.api.model.PaymentMethodGroup;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
+import com.elrorex.kpm.ShopServerCase;
 import com.elrorex.server.ShareStarRoutes;
-import com.elrorex.server.ShopServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +37,7 @@ import java.util.Scanner;
 
 /** The web screens; the WebView is Robolectric's, so the tests act as the page: they call its clients. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesTest {
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppStart.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
-    }
-
+public class WebPagesTest extends ShopServerCase {
     @Test
     public void shareStarRulesShowInThePanelThatCloses() throws Exception {
         Activity home = shareStarHome();

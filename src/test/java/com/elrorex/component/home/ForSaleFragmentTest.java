@@ -13,9 +13,8 @@ import com.elrorex.component.activity.LoadingADActivity;
 import com.elrorex.constant.MainTab;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
-import com.elrorex.server.ShopServer;
+import com.elrorex.kpm.ShopServerCase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,19 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForSaleFragmentTest {
-    private ShopServer server;
-
+public class ForSaleFragmentTest extends ShopServerCase {
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         RuntimeEnvironment.getApplication().getSharedPreferences("SPFN_UNCLEAR", Context.MODE_PRIVATE).edit()
                 .putString("SPFK_ISFIRST", "LOADED").commit();
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
     }
 
     @Test

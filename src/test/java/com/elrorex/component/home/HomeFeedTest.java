@@ -14,9 +14,8 @@ import com.elrorex.component.activity.HomeActivity;
 import com.elrorex.component.activity.LoadingADActivity;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
-import com.elrorex.server.ShopServer;
+import com.elrorex.kpm.ShopServerCase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,21 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeFeedTest {
-    private ShopServer server;
+public class HomeFeedTest extends ShopServerCase {
     private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         RuntimeEnvironment.getApplication().getSharedPreferences("SPFN_UNCLEAR", Context.MODE_PRIVATE).edit()
                 .putString("SPFK_ISFIRST", "LOADED").commit();
         home = (HomeActivity) AppStart.follow(Robolectric.buildActivity(LoadingADActivity.class).setup().get());
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
     }
 
     @Test

@@ -23,10 +23,9 @@ import com.elrorex.component.activity.ShareAppActivity;
 import com.elrorex.constant.OrderFilter;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
-import com.elrorex.server.ShopServer;
+import com.elrorex.kpm.ShopServerCase;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class PersonCenterFragmentTest {
+public class PersonCenterFragmentTest extends ShopServerCase {
     private static final String PHONE = "13800000015";
-    private ShopServer server;
     private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         AppStart.logIn(server, PHONE);
         int[] states = {0, 0, 2, 4, 5, 1};
         for (int i = 0; i < states.length; i++) {
@@ -54,11 +51,6 @@ public class PersonCenterFragmentTest {
     private HomeActivity loggedOut() {
         RuntimeEnvironment.getApplication().getSharedPreferences("SPFN_GLOBLE", 0).edit().clear().commit();
         return Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("CURRENT_INDEX", 4)).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
     }
 
     @Test

@@ -20,9 +20,8 @@ import com.elrorex.component.activity.ProductDetailActivity;
 import com.elrorex.constant.MainTab;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
-import com.elrorex.server.ShopServer;
+import com.elrorex.kpm.ShopServerCase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductSortFragmentTest {
-    private ShopServer server;
+public class ProductSortFragmentTest extends ShopServerCase {
     private HomeActivity home;
     private View page;
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         RuntimeEnvironment.getApplication().getSharedPreferences("SPFN_UNCLEAR", Context.MODE_PRIVATE).edit()
                 .putString("SPFK_ISFIRST", "LOADED").commit();
         home = (HomeActivity) AppStart.follow(Robolectric.buildActivity(LoadingADActivity.class).setup().get());
@@ -47,11 +44,6 @@ public class ProductSortFragmentTest {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             page = f instanceof ProductSortFragment ? f.getView() : page;
         }
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
     }
 
     private static View item(ListView list, int row, int column, int gridId) {

@@ -18,13 +18,12 @@ import com.elrorex.component.activity.MyCouponActivity;
 import com.elrorex.component.activity.ProductDetailActivity;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
+import com.elrorex.kpm.ShopServerCase;
 import com.elrorex.other.zxing.activity.CaptureActivity;
-import com.elrorex.server.ShopServer;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,23 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class QrScanTest {
-    private ShopServer server;
+public class QrScanTest extends ShopServerCase {
     private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         AppStart.logIn(server, "13800000030");
         RuntimeEnvironment.getApplication().getSharedPreferences("SPFN_UNCLEAR", Context.MODE_PRIVATE).edit()
                 .putString("SPFK_ISFIRST", "LOADED").commit();
         home = (HomeActivity) AppStart.follow(Robolectric.buildActivity(LoadingADActivity.class).setup().get());
         shadowOf(home).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
     }
 
     /** Opens the scanner from the home page, shows it a frame of the text as a QR code and returns what the app opens next. */

@@ -20,10 +20,9 @@ import com.elrorex.component.activity.OrderConfrimActivity;
 import com.elrorex.component.activity.ShoppingCarActivity;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
-import com.elrorex.server.ShopServer;
+import com.elrorex.kpm.ShopServerCase;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,15 +35,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShopCartTest {
-    private ShopServer server;
+public class ShopCartTest extends ShopServerCase {
     private List<JSONObject> cart;
     private HomeActivity home;
     private ShopCartFragment page;
 
     @Before
     public void setUp() throws Exception {
-        server = AppStart.startServer();
         AppStart.logIn(server, "13800000031");
         cart = new ArrayList<JSONObject>();
         server.shop.carts.put(server.shop.account("13800000031").getString("cartID"), cart);
@@ -59,11 +56,6 @@ public class ShopCartTest {
         home.findViewById(3).performClick();
         boolean shown = AppStart.runUntil(() -> (page = shown()) != null && page.layout.getChildCount() == 2 && row("森之乳溶豆") != null, 30000);
         assertTrue(String.valueOf(page == null ? null : AppStart.texts(page.getView())), shown);
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.stopServer(server);
     }
 
     @Test
