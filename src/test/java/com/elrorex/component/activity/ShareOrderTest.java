@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,6 +17,7 @@ import android.widget.GridView;
 
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
+import com.elrorex.kpm.ReadOnlyProvider;
 import com.elrorex.kpm.ShopServerCase;
 
 import org.json.JSONObject;
@@ -93,12 +92,7 @@ public class ShareOrderTest extends ShopServerCase {
     }
 
     /** The device's pictures (MediaStore), holding the one photo. */
-    public static class Photos extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class Photos extends ReadOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
@@ -109,21 +103,6 @@ public class ShareOrderTest extends ShopServerCase {
         @Override
         public String getType(Uri uri) {
             return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
