@@ -262,7 +262,8 @@ public class AddressActivityTest extends ShopServerCase {
         AppStart.runUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 20000);
     }
 
-    private static void pick(View column, String name) {
+    /** Clicks the row of a list popup whose text is name. */
+    static void pick(View column, String name) {
         ListView list = (ListView) column;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             TextView item = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_left);

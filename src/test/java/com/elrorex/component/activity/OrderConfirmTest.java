@@ -69,7 +69,7 @@ public class OrderConfirmTest extends ShopServerCase {
         assertTrue(AppStart.runUntil(() -> "¥302.00".equals(text(screen, R.id.item_order_total)), 20000));
         screen.findViewById(R.id.ll_express).performClick();
         View carriers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        pick((ListView) carriers.findViewById(R.id.listView), "圆通速递");
+        AddressActivityTest.pick(carriers.findViewById(R.id.listView), "圆通速递");
         assertTrue(AppStart.runUntil(() -> "¥287.00".equals(text(screen, R.id.item_order_total)), 20000));
         screen.discountLayout.getChildAt(1).performClick();
         assertTrue(AppStart.runUntil(() -> "¥282.00".equals(text(screen, R.id.item_order_total)), 20000));
@@ -199,16 +199,5 @@ public class OrderConfirmTest extends ShopServerCase {
 
     private static String text(OrderConfrimActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void pick(ListView list, String name) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView item = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_left);
-            if (item.getText().toString().equals(name)) {
-                item.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + name);
     }
 }
