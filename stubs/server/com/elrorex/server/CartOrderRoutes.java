@@ -85,7 +85,7 @@ public final class CartOrderRoutes {
                 throw new ShopServer.Fail("E0107", "请选择收货地址");
             }
             user.put("delCompCode", r.p("delCompCode"));
-            return ok(new JSONObject().put("expInfo", carriers(shop, user, r)));
+            return ok(new JSONObject().put("expInfo", carriers(shop, carrier(shop, user, r))));
         });
         server.on(ApiConstants.CART_ORDER_SUBMIT, r -> {
             JSONObject user = shop.user(r);
@@ -137,12 +137,12 @@ public final class CartOrderRoutes {
             return ok(counts);
         });
         server.on(ApiConstants.CANCEL_ORDER, r -> {
-            JSONObject order = move(order(shop, shop.user(r), r.p("orderID")), 0, 1);
+            JSONObject user = shop.user(r), order = move(order(shop, user, r.p("orderID")), 0, 1);
             for (JSONObject l : Shop.list(order.getJSONArray("goods"))) {
                 JSONObject g = goods(shop, l.getString("goodsID"));
                 g.put("stock", g.getInt("stock") + l.getInt("goodsNum")).put("sold", g.getInt("sold") - l.getInt("goodsNum"));
             }
-            for (JSONObject c : shop.couponsOf(shop.user(r))) {
+            for (JSONObject c : shop.couponsOf(user)) {
                 if (c.optString("used").equals(order.getString("orderID"))) {
                     c.put("used", "");
                 }
@@ -362,21 +362,14 @@ public final class CartOrderRoutes {
     }
 
     /** The carriers as expInfo, the one in use first (the app takes the first as chosen). */
-    private static JSONArray carriers(Shop shop, JSONObject user, ShopServer.Req r) throws JSONException {
-        JSONObject chosen = carrier(shop, user, r);
-        JSONArray exp = new JSONArray();
+    private static JSONArray carriers(Shop shop, JSONObject chosen) throws JSONException {
+        List<JSONObject> exp = new ArrayList<JSONObject>();
         for (JSONObject c : Shop.list(shop.data.getJSONArray("carriers"))) {
             JSONObject e = new JSONObject().put("delCompCode", c.getString("code")).put("delCompName", c.getString("name"))
                     .put("expContent", "运费" + c.getString("fee") + "元，满" + c.getString("freeOver") + "元包邮");
-            if (c.getString("code").equals(chosen.getString("code"))) {
-                List<JSONObject> rest = Shop.list(exp);
-                exp = new JSONArray().put(e);
-                rest.forEach(exp::put);
-            } else {
-                exp.put(e);
-            }
+            exp.add(c.getString("code").equals(chosen.getString("code")) ? 0 : exp.size(), e);
         }
-        return exp;
+        return new JSONArray(exp);
     }
 
     /**
@@ -419,7 +412,7 @@ public final class CartOrderRoutes {
         JSONObject a = address(shop, user, r.p("addressID"));
         JSONObject q = a == null ? new JSONObject() : new JSONObject(a, new String[] {"addressID", "receiveName", "receiveMobile",
                 "receivePro", "receiveCity", "receiveStreet", "receiveDetail"});
-        return q.put("goodsInfo", info).put("wareHouseID", warehouse).put("shopID", "1").put("expInfo", carriers(shop, user, r)).put("preInfo", pre)
+        return q.put("goodsInfo", info).put("wareHouseID", warehouse).put("shopID", "1").put("expInfo", carriers(shop, carrier)).put("preInfo", pre)
                 .put("usedPreID", chosen == null ? "" : chosen.getString("preID")).put("delCompCode", carrier.getString("code"))
                 .put("orderTotalGoodsAmount", money(goods)).put("orderTotalRate", money(rate)).put("noRateFlg", noRate ? "1" : "0")
                 .put("orderTotalFeight", money(freight)).put("noFreightFlg", noFreight ? "1" : "0")

@@ -104,10 +104,9 @@ final class CatalogueRoutes {
             int page = r.i("pageCount", 1), size = r.i("pageNumber", 12);
             JSONArray brands = new JSONArray();
             for (JSONObject b : page == 1 ? shop.brands.values() : new ArrayList<JSONObject>()) {
-                brands.put(new JSONObject().put("brandId", b.getString("id")).put("brandName", b.getString("name"))
-                        .put("brandLogoUrl", shop.img("brand-logo-" + b.getString("id") + ".png")));
+                brands.put(brandRow(shop, b));
             }
-            return ok(new JSONObject().put("endFlg", page * size < all.size() ? "1" : "0").put("brandList", brands)
+            return ok(new JSONObject().put("endFlg", Shop.endFlg(all, page, size)).put("brandList", brands)
                     .put("listInfo", HomeRoutes.cards(shop, Shop.page(all, page, size))));
         });
         server.on(ApiConstants.HOME_CONTENT, r -> ok(new JSONObject().put("sakura", sakura(shop))));
@@ -159,7 +158,7 @@ final class CatalogueRoutes {
         return goods;
     }
 
-    private static JSONObject claimed(Shop shop, JSONObject user, String lot) throws JSONException {
+    static JSONObject claimed(Shop shop, JSONObject user, String lot) throws JSONException {
         for (JSONObject c : shop.couponsOf(user)) {
             if (c.getString("lot").equals(lot)) {
                 return c;
@@ -179,7 +178,7 @@ final class CatalogueRoutes {
     /** Page pageCount (of countPage, 10 by default) of the goods under key; endFlg "1": more follow. */
     private static JSONObject goodsPage(Shop shop, List<JSONObject> all, ShopServer.Req r, String key) throws JSONException {
         int page = r.i("pageCount", 1), size = r.i("countPage", 10);
-        return new JSONObject().put("endFlg", page * size < all.size() ? "1" : "0")
+        return new JSONObject().put("endFlg", Shop.endFlg(all, page, size))
                 .put(key, HomeRoutes.cards(shop, Shop.page(all, page, size)));
     }
 
@@ -202,6 +201,11 @@ final class CatalogueRoutes {
         return result;
     }
 
+    private static JSONObject brandRow(Shop shop, JSONObject b) throws JSONException {
+        return new JSONObject().put("brandId", b.getString("id")).put("brandName", b.getString("name"))
+                .put("brandLogoUrl", shop.img("brand-logo-" + b.getString("id") + ".png"));
+    }
+
     /** Each first-level category with the brands that have goods in it. */
     private static JSONArray brandsByCategory(Shop shop) throws JSONException {
         JSONArray result = new JSONArray();
@@ -209,8 +213,7 @@ final class CatalogueRoutes {
             JSONArray brands = new JSONArray();
             for (JSONObject b : c.getInt("level") == 1 ? shop.brands.values() : new ArrayList<JSONObject>()) {
                 if (!HomeRoutes.search(shop, c.getString("id"), "", b.getString("id"), false).isEmpty()) {
-                    brands.put(new JSONObject().put("brandId", b.getString("id")).put("brandName", b.getString("name"))
-                            .put("brandLogoUrl", shop.img("brand-logo-" + b.getString("id") + ".png")));
+                    brands.put(brandRow(shop, b));
                 }
             }
             if (brands.length() > 0) {
@@ -353,7 +356,6 @@ final class CatalogueRoutes {
         List<JSONObject> all = ofGoods ? reviewsOf(shop, r.p("goodsID"), null)
                 : reviewsOf(shop, null, shop.user(r).getString("userName"));
         int page = r.i("pageCount", 1);
-        boolean more = page * REVIEWS_PAGE < all.size();
         JSONArray info = new JSONArray();
         for (JSONObject e : Shop.page(all, page, REVIEWS_PAGE)) {
             JSONArray images = new JSONArray();
@@ -368,7 +370,7 @@ final class CatalogueRoutes {
                     .put("userImageForXcx", "").put("evaluateDatetime", e.getString("date"))
                     .put("evaluateContent", e.getString("content")).put("evaluateImage", images));
         }
-        return ok(new JSONObject().put("endFlg", more ? "1" : "0").put("evaluateInfo", info));
+        return ok(new JSONObject().put("endFlg", Shop.endFlg(all, page, REVIEWS_PAGE)).put("evaluateInfo", info));
     }
 
     /** doType "9": a campaign's goods (ID), page pageCount of 10; else the goods beside topID's. */

@@ -38,8 +38,7 @@ final class HomeRoutes {
         server.on(ApiConstants.SPECIAL_DISCOUNT, r -> ok(new JSONObject().put("goodsInfo", discounts(shop, r.p("doType")))));
         server.on(ApiConstants.GOODS_LIST, r -> goodsList(shop, r));
         server.on(ApiConstants.GOODS_BY_CATEGORY, r -> {
-            String c = r.p("thirdClass") + r.p("secondClass");
-            List<JSONObject> found = search(shop, c.isEmpty() ? r.p("firstClass") : c, "", "", false);
+            List<JSONObject> found = search(shop, category(r), "", "", false);
             return ok(new JSONObject().put("goodsList", cards(shop, found)).put("count", found.size()));
         });
     }
@@ -164,14 +163,19 @@ final class HomeRoutes {
         return result;
     }
 
+    /** The deepest category the request names: thirdClass or secondClass, else firstClass. */
+    private static String category(ShopServer.Req r) {
+        String c = r.p("thirdClass") + r.p("secondClass");
+        return c.isEmpty() ? r.p("firstClass") : c;
+    }
+
     /**
      * The goods search (GOODS_LIST, PRODUCT_LIST): filters by category of any level, word, brands
      * and stock, sorts by price (sortField 1) or sales (2, 4), sortType 1 rising / -1 falling, and
      * answers page cp of pp at the top level.
      */
     private static JSONObject goodsList(Shop shop, ShopServer.Req r) throws JSONException {
-        String c = r.p("thirdClass") + r.p("secondClass");
-        List<JSONObject> found = search(shop, c.isEmpty() ? r.p("firstClass") : c, r.p("word"), r.p("brandId"), r.i("stock", 0) == 1);
+        List<JSONObject> found = search(shop, category(r), r.p("word"), r.p("brandId"), r.i("stock", 0) == 1);
         final String field = r.i("sortField", 4) == 1 ? "price" : "sold";
         final int order = r.i("sortType", 0);
         if (order != 0) {

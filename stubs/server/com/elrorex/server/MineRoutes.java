@@ -25,7 +25,7 @@ final class MineRoutes {
     static void register(final ShopServer server) throws JSONException {
         final Shop shop = server.shop;
         final Map<String, JSONObject> areas = new LinkedHashMap<String, JSONObject>();
-        index(areas, shop.data.getJSONArray("areas"), "", 1);
+        Shop.index(areas, shop.data.getJSONArray("areas"), "", 1);
         server.on(ApiConstants.AREA_LIST, r -> { // also GET_AREA_INFO: areaGetType 1 provinces, 2 cities, 3 districts of parentID
             int type = r.i("areaGetType", 1);
             JSONArray list = new JSONArray();
@@ -58,7 +58,7 @@ final class MineRoutes {
             }
             int page = r.i("pageCount", 1);
             return ok(new JSONObject().put("evaluateInfo", HomeRoutes.cards(shop, Shop.page(kept, page, 10)))
-                    .put("endFlg", page * 10 < kept.size() ? "1" : "0").put("goodsKeepCount", String.valueOf(kept.size())));
+                    .put("endFlg", Shop.endFlg(kept, page, 10)).put("goodsKeepCount", String.valueOf(kept.size())));
         });
         server.on(ApiConstants.COUPON_LIST, r -> ok(new JSONObject().put("preInfo", coupons(shop, shop.user(r), r.p("getType")))));
         server.on(ApiConstants.COUPON_EXCHANGE, r -> { // also USER_PRE_CODE, SUBMIT_USER_PRE_CODE
@@ -69,21 +69,12 @@ final class MineRoutes {
             if (lot == null) {
                 throw new ShopServer.Fail("E0301", "兑换码不存在");
             }
-            for (JSONObject c : shop.couponsOf(user)) {
-                if (c.getString("lot").equals(lot.getString("lot"))) {
-                    throw new ShopServer.Fail("E0302", "该兑换码已兑换过");
-                }
+            if (CatalogueRoutes.claimed(shop, user, lot.getString("lot")) != null) {
+                throw new ShopServer.Fail("E0302", "该兑换码已兑换过");
             }
             shop.giveCoupon(user, lot);
             return ok(new JSONObject().put("preInfo", coupons(shop, user, "1")));
         });
-    }
-
-    private static void index(Map<String, JSONObject> areas, JSONArray level, String parent, int depth) throws JSONException {
-        for (JSONObject a : Shop.list(level)) {
-            areas.put(a.getString("id"), a.put("parent", parent).put("level", depth));
-            index(areas, a.optJSONArray("children"), a.getString("id"), depth + 1);
-        }
     }
 
     private static JSONObject address(List<JSONObject> list, String id) throws JSONException {

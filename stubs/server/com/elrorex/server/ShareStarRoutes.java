@@ -128,7 +128,7 @@ public final class ShareStarRoutes {
             goods.add(goodsRow(shop, star, s.getString("goods")).put("goodsDisRate", s.getString("rate")));
         }
         List<JSONObject> rows = Shop.page(goods, page, 10);
-        return ok(new JSONObject().put("endFlg", end(goods, page)).put("shareUserID", star.getString("shareUserID"))
+        return ok(new JSONObject().put("endFlg", Shop.endFlg(goods, page, 10)).put("shareUserID", star.getString("shareUserID"))
                 .put("currencyBalance", money(balance(star))).put("distributionRuleURL", shop.address + "/page/sharestar-rules.htm")
                 .put("commonQAURL", shop.address + "/page/sharestar-qa.htm").put("goodsInfo", new JSONArray(rows)));
     }
@@ -139,11 +139,6 @@ public final class ShareStarRoutes {
                 .put("goodsImage", shop.img(g.getString("product") + ".jpg"))
                 .put("goodsDisTimes", String.valueOf(star.getJSONObject("shares").optInt(id)))
                 .put("goodsDisURL", shop.address + "/page/goods_" + id + ".htm?sharer=" + star.getString("shareUserID"));
-    }
-
-    /** "0" when the page is the last one. */
-    private static String end(List<?> all, int page) {
-        return page * 10 >= all.size() ? "0" : "1";
     }
 
     private static JSONObject share(Shop shop, JSONObject user, String goodsId) throws JSONException {
@@ -160,7 +155,7 @@ public final class ShareStarRoutes {
         for (Iterator<String> ids = star.getJSONObject("shares").keys(); ids.hasNext();) {
             goods.add(goodsRow(shop, star, ids.next()));
         }
-        return ok(new JSONObject().put("endFlg", end(goods, page)).put("distriInfo", new JSONArray(Shop.page(goods, page, 10))));
+        return ok(new JSONObject().put("endFlg", Shop.endFlg(goods, page, 10)).put("distriInfo", new JSONArray(Shop.page(goods, page, 10))));
     }
 
     private static JSONObject rebates(JSONObject star, int page) throws JSONException {
@@ -172,7 +167,7 @@ public final class ShareStarRoutes {
                     .put("disUserName", c.length() > 7 ? c.substring(0, 3) + "****" + c.substring(c.length() - 4) : c));
             sum += b.getDouble("amount");
         }
-        return ok(new JSONObject().put("endFlg", end(rows, page)).put("disCountSum", money(sum))
+        return ok(new JSONObject().put("endFlg", Shop.endFlg(rows, page, 10)).put("disCountSum", money(sum))
                 .put("distDetailInfo", new JSONArray(Shop.page(rows, page, 10))));
     }
 
@@ -227,7 +222,7 @@ public final class ShareStarRoutes {
                     .put("applyState", "0").put("applyStateContent", "审核中").put("commission", a.getString("commission")));
         }
         Collections.reverse(rows);
-        return ok(new JSONObject().put("endFlg", end(rows, page)).put("applyHisMoneySum", money(sum(star.getJSONArray("applies"), "amount")))
+        return ok(new JSONObject().put("endFlg", Shop.endFlg(rows, page, 10)).put("applyHisMoneySum", money(sum(star.getJSONArray("applies"), "amount")))
                 .put("applyHisInfo", new JSONArray(Shop.page(rows, page, 10))));
     }
 

@@ -89,16 +89,15 @@ public class Shop {
         for (JSONObject b : list(data.getJSONArray("brands"))) {
             brands.put(b.getString("id"), b);
         }
-        index(data.getJSONArray("categories"), "", 1);
+        index(categories, data.getJSONArray("categories"), "", 1);
         reviews.addAll(list(data.optJSONArray("reviews")));
     }
 
-    private void index(JSONArray level, String parent, int depth) throws JSONException {
+    /** Files a tree of categories or areas under their ids, each marked with its parent and level. */
+    static void index(Map<String, JSONObject> into, JSONArray level, String parent, int depth) throws JSONException {
         for (JSONObject c : list(level)) {
-            categories.put(c.getString("id"), c.put("parent", parent).put("level", depth));
-            if (c.has("children")) {
-                index(c.getJSONArray("children"), c.getString("id"), depth + 1);
-            }
+            into.put(c.getString("id"), c.put("parent", parent).put("level", depth));
+            index(into, c.optJSONArray("children"), c.getString("id"), depth + 1);
         }
     }
 
@@ -147,11 +146,6 @@ public class Shop {
         return user;
     }
 
-    /** Issues a new accessToken for the account with this name. */
-    public String login(String name) throws JSONException {
-        return login(account(name));
-    }
-
     /** What a log-in answers: the account under the names the app reads, with the token. */
     public JSONObject profile(JSONObject user, String token) throws JSONException {
         String image = user.getString("imgUrl");
@@ -189,6 +183,11 @@ public class Shop {
     }
 
     /** 1-based page of the given size; an empty list past the end. */
+    /** endFlg: "1" when more follow page of this size. */
+    public static String endFlg(List<?> all, int page, int size) {
+        return page * size < all.size() ? "1" : "0";
+    }
+
     public static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.min(all.size(), Math.max(page - 1, 0) * size);
         return all.subList(from, Math.min(all.size(), from + size));

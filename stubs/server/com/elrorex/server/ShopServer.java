@@ -119,12 +119,13 @@ public class ShopServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Route route = routes.get(path);
+        String page = route == null ? ShareStarRoutes.page(shop, path) : null;
         if (path.startsWith("/img/")) {
             byte[] uploaded = shop.pictures.get(path.substring(5));
             send(ex, 200, "image/png", uploaded != null ? uploaded : picture(path.substring(5)));
             return;
-        } else if (route == null && ShareStarRoutes.page(shop, path) != null) {
-            send(ex, 200, "text/html; charset=UTF-8", ShareStarRoutes.page(shop, path).getBytes(StandardCharsets.UTF_8));
+        } else if (page != null) {
+            send(ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
             return;
         } else if (route == null) {
             send(ex, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
