@@ -26,6 +26,7 @@ public class SwipeListView extends ListView {
 	private View front;
 	private float downX, downY, startX;
 	private boolean swiping;
+	private final int touchSlop;
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
 		public void onChanged() {
@@ -37,6 +38,7 @@ public class SwipeListView extends ListView {
 
 	public SwipeListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	public void setSwipeListViewListener(a listener) {
@@ -105,7 +107,7 @@ public class SwipeListView extends ListView {
 			return false;
 		case MotionEvent.ACTION_MOVE:
 			float dx = event.getX() - downX;
-			if (!swiping && front != null && Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+			if (!swiping && front != null && Math.abs(dx) > touchSlop
 					&& Math.abs(dx) > Math.abs(event.getY() - downY)) {
 				swiping = true;
 				requestDisallowInterceptTouchEvent(true);

@@ -12,24 +12,20 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Stand-in for MobPush and its push service. It keeps the alias, badge setting, a registration id
- * made once per process and the receivers of the current application; answers come on the main
- * thread. deliver/open hand a message to the receivers as the service would deliver it; open also
+ * Stand-in for MobPush and its push service. It keeps a registration id made once per process and
+ * the receivers of the current application; answers come on the main thread. deliver/open hand a message to the receivers as the service would deliver it; open also
  * starts the app's launcher screen, as a tap on the notification does.
  */
 public class MobPush {
 	private static final List<MobPushReceiver> receivers = new ArrayList<MobPushReceiver>();
 	private static final String registrationId = UUID.randomUUID().toString().replace("-", "");
 	private static Context owner;
-	private static String alias;
-	private static boolean showBadge;
 
 	private static void post(Runnable task) {
 		new Handler(Looper.getMainLooper()).post(task);
 	}
 
 	public static void setAlias(final String alias) {
-		MobPush.alias = alias;
 		post(new Runnable() {
 			@Override
 			public void run() {
@@ -41,7 +37,6 @@ public class MobPush {
 	}
 
 	public static void setShowBadge(boolean show) {
-		showBadge = show;
 	}
 
 	public static void getRegistrationId(final MobPushCallback<String> callback) {

@@ -3,20 +3,16 @@ package com.baidu.mapapi.map;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the Baidu Map SDK's BaiduMap: keeps the map type, overlays and status it is given. */
+/** Stand-in for the Baidu Map SDK's BaiduMap: keeps the overlays and status it is given. */
 public class BaiduMap {
 	public static final int MAP_TYPE_NORMAL = 1;
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
-	private int mapType = MAP_TYPE_NORMAL;
-	private boolean myLocationEnabled;
 	private MapStatus mapStatus;
 
 	public void setMapType(int mapType) {
-		this.mapType = mapType;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
 	}
 
 	public Overlay addOverlay(OverlayOptions options) {

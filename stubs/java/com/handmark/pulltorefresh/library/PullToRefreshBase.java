@@ -37,6 +37,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private OnRefreshListener<T> listener;
 	private OnRefreshListener2<T> listener2;
 	private float downY;
+	private final int touchSlop;
 
 	public PullToRefreshBase(Context context) {
 		this(context, null);
@@ -44,6 +45,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		setOrientation(VERTICAL);
 		header = loadingView(context);
 		header.setVisibility(GONE);
@@ -122,8 +124,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			downY = event.getY();
 		}
-		int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-		return event.getActionMasked() == MotionEvent.ACTION_MOVE && pull(event.getY() - downY, slop) != 0;
+		return event.getActionMasked() == MotionEvent.ACTION_MOVE && pull(event.getY() - downY, touchSlop) != 0;
 	}
 
 	@Override
@@ -131,7 +132,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			downY = event.getY();
 		} else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-			int direction = pull(event.getY() - downY, 2 * ViewConfiguration.get(getContext()).getScaledTouchSlop());
+			int direction = pull(event.getY() - downY, 2 * touchSlop);
 			if (direction != 0) {
 				startRefresh(direction > 0);
 			}
