@@ -60,21 +60,20 @@ public final class JsonParser {
             return null;
         }
         Class<?> raw = (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
-        String text = value.toString();
         if (raw == String.class || raw == CharSequence.class) {
-            return text;
+            return value.toString();
         } else if (raw == int.class || raw == Integer.class) {
-            return value instanceof Number ? ((Number) value).intValue() : Integer.valueOf(text.trim());
+            return value instanceof Number ? ((Number) value).intValue() : Integer.valueOf(value.toString().trim());
         } else if (raw == long.class || raw == Long.class) {
-            return value instanceof Number ? ((Number) value).longValue() : Long.valueOf(text.trim());
+            return value instanceof Number ? ((Number) value).longValue() : Long.valueOf(value.toString().trim());
         } else if (raw == double.class || raw == Double.class) {
-            return value instanceof Number ? ((Number) value).doubleValue() : Double.valueOf(text.trim());
+            return value instanceof Number ? ((Number) value).doubleValue() : Double.valueOf(value.toString().trim());
         } else if (raw == boolean.class || raw == Boolean.class) {
-            return value instanceof Boolean ? value : Boolean.valueOf(text.trim());
+            return value instanceof Boolean ? value : Boolean.valueOf(value.toString().trim());
         } else if (raw == BigDecimal.class) {
-            return new BigDecimal(text.trim());
+            return new BigDecimal(value.toString().trim());
         } else if (raw == Date.class) {
-            return new Date(value instanceof Number ? ((Number) value).longValue() : Long.parseLong(text.trim()));
+            return new Date(value instanceof Number ? ((Number) value).longValue() : Long.parseLong(value.toString().trim()));
         } else if (raw == Object.class) {
             return value;
         } else if (raw.isArray() || Collection.class.isAssignableFrom(raw)) {
