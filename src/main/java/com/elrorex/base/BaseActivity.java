@@ -163,6 +163,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         this.callback = callback;
     }
 
+    /** Shows the loading dialog for a request whose replies go to this fragment. */
+    public void showLoading(BaseFragment callback) {
+        setCallback(callback);
+        showLoading();
+    }
+
     /**
      * The reference is cleared after dismiss, and any error from dismiss is only logged.
      */

@@ -786,7 +786,7 @@ public class HomeFragment2 extends BaseFragment implements
                 + 1);
         String url = ApiConstants.PRODUCT_LIST + String.format(format, pageIndex);
 
-        host.setCallback(HomeFragment2.this); host.showLoading();
+        host.showLoading(HomeFragment2.this);
         host.sendRequestWithCallback(url, null, ApiConstants.PRODUCT_LIST, this);
     }
 
@@ -802,7 +802,7 @@ public class HomeFragment2 extends BaseFragment implements
         if (!userVisible || !pageReady || loading) {
             return;
         }
-        host.setCallback(this); host.showLoading();
+        host.showLoading(this);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", "0");
         // The CATEGORY_INFO request carries the banners. onSuccess handles it separately from
@@ -811,7 +811,7 @@ public class HomeFragment2 extends BaseFragment implements
     }
 
     private void requestPopularGoods() {
-        host.setCallback(this); host.showLoading();
+        host.showLoading(this);
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("doType", "1");
@@ -820,18 +820,18 @@ public class HomeFragment2 extends BaseFragment implements
     }
 
     private void requestTopInfo() {
-        host.setCallback(HomeFragment2.this); host.showLoading();
+        host.showLoading(HomeFragment2.this);
 
         host.sendRequestWithCallback(ApiConstants.TOP_INFO, null, ApiConstants.TOP_INFO, this);
     }
 
     private void requestCategories() {
-        host.setCallback(this); host.showLoading();
+        host.showLoading(this);
         CampaignRequests.requestCampaignsByType( host, "020012", ApiConstants.POPULAR_GOODS, this);
     }
 
     private void requestCampaigns() {
-        host.setCallback(this); host.showLoading();
+        host.showLoading(this);
         CampaignRequests.requestCampaignsByType( host, "020013", ApiConstants.CAMPAIGN_INFO, this);
     }
 
