@@ -167,7 +167,7 @@ public interface ApiConstants {
     String SHARE_STAR_MY_PRODUCT = "shareStarMyProduct";
     String SHARE_STAR_PRODUCT = "shareStarProduct";
     String THIRD_PARTY_LOGIN = "thirdPartyLogin";
-    String BIND_OPENID_API = "bindOpenId";
+    String BIND_OPENID_API = THIRD_PARTY_LOGIN;
     String ACCOUNT_INFO_ACTION = "wechatLogin";
     String UPDATE_USER_INFO = "updateUserInfo";
     String UPLOAD_HEAD_IMAGE = "uploadHeadImage";

@@ -91,6 +91,7 @@ public class LoginActivityTest extends ShopServerCase {
             System.clearProperty("qq.account");
         }
         assertEquals("qq:qq-1001", server.shop.tokens.get(prefs.getString("SPFK_ACCESSTOKEN", "")));
+        assertEquals(1, prefs.getInt("LOGINTYPE", 0));
     }
 
     @Test
