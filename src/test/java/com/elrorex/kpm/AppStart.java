@@ -107,7 +107,7 @@ public class AppStart {
      */
     public static void stopServer(ShopServer server) {
         try {
-            settle();
+            settle(true);
             server.stop();
             Field stack = ActivityStack.class.getDeclaredField("activities");
             stack.setAccessible(true);
@@ -126,14 +126,27 @@ public class AppStart {
         }
     }
 
-    /** Stops the picture loader, then runs the main looper until no request or picture thread is busy. */
-    private static void settle() throws ReflectiveOperationException, InterruptedException {
+    /** Runs the main looper until no request is in flight and every reply has been handled; false after 20 s. */
+    public static boolean answered() throws InterruptedException {
+        try {
+            return settle(false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until no request thread is busy, nor, with pictures, a picture thread (the
+     * picture loader is stopped first); false when that takes over 20 s.
+     */
+    private static boolean settle(boolean pictures) throws ReflectiveOperationException, InterruptedException {
         long end = System.currentTimeMillis() + 20000;
-        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; Thread.sleep(10)) {
+        int quiet = 0;
+        for (; quiet < 3 && System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = busy(RequestTask.class, "EXECUTOR", null);
             ImageLoader loader = ImageLoader.getInstance();
-            if (loader.isInited()) {
+            if (pictures && loader.isInited()) {
                 loader.stop();
                 Field engine = ImageLoader.class.getDeclaredField("engine");
                 engine.setAccessible(true);
@@ -144,6 +157,7 @@ public class AppStart {
             }
             quiet = busy || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
         }
+        return quiet == 3;
     }
 
     /** Stops the once-a-second timers of the count-downs under the view. */

@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,7 +85,7 @@ public class AddressActivityTest extends ShopServerCase {
         assertEquals("默认", text(rows(list.swipeListView).getView(0, null, list.swipeListView), R.id.tv_address_choosed));
         rows(list.swipeListView).getView(1, null, list.swipeListView).findViewById(R.id.rl_img_addr).performClick();
         AddressEditActivity edit = (AddressEditActivity) AppStart.follow(list);
-        settle();
+        assertTrue(AppStart.answered());
         assertEquals("韩梅梅", ((EditText) edit.findViewById(R.id.product_Receiver)).getText().toString());
         type(edit, R.id.product_address_details, "新港路8号");
         edit.findViewById(R.id.tbtn_default).performClick();
@@ -130,7 +129,7 @@ public class AddressActivityTest extends ShopServerCase {
     public void aMissingFieldGivesItsMessageAndSavesNothing() throws Exception {
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class,
                 new Intent().putExtra("IK_COMMON", new AddressModel())).setup().get();
-        settle();
+        assertTrue(AppStart.answered());
         String[] messages = {"收货人", "身份证", "手机", "地区", "详细地址"};
         int[] fields = {R.id.product_Receiver, R.id.product_id, R.id.product_phone, 0, R.id.product_address_details};
         for (int i = 0; i < fields.length; i++) {
@@ -142,7 +141,7 @@ public class AddressActivityTest extends ShopServerCase {
                 edit.areaEdit.setText("北京市   北京市   东城区");
             }
         }
-        AppStart.runUntil(() -> false, 500);
+        AppStart.answered();
         assertTrue(addresses.isEmpty());
     }
 
@@ -209,18 +208,18 @@ public class AddressActivityTest extends ShopServerCase {
 
     /** Fills the new-address form, picking 广东省 广州市 天河区 from the server's areas. */
     private static void fillNew(AddressEditActivity edit) throws Exception {
-        settle();
+        assertTrue(AppStart.answered());
         type(edit, R.id.product_Receiver, "王小明");
         type(edit, R.id.product_id, "110101199001011234");
         type(edit, R.id.product_phone, "13800000099");
         type(edit, R.id.product_address_details, "天河路100号");
         edit.findViewById(R.id.area_address).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        settle();
+        assertTrue(AppStart.answered());
         pick(pop.findViewById(R.id.listView), "广东省");
-        settle();
+        assertTrue(AppStart.answered());
         pick(pop.findViewById(R.id.listView2), "广州市");
-        settle();
+        assertTrue(AppStart.answered());
         pick(pop.findViewById(R.id.listView3), "天河区");
     }
 
@@ -255,11 +254,6 @@ public class AddressActivityTest extends ShopServerCase {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** Runs the looper until the loading dialog of the last request is gone. */
-    private static void settle() throws InterruptedException {
-        AppStart.runUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 20000);
     }
 
     /** Clicks the row of a list popup whose text is name. */

@@ -81,7 +81,7 @@ public class LoginActivityTest extends ShopServerCase {
     public void qqSignInLogsInTheBoundAccount() throws Exception {
         LoginActivity login = open();
         login.findViewById(R.id.iv_qq).performClick();
-        AppStart.runUntil(() -> false, 500);
+        AppStart.answered();
         assertEquals("", prefs.getString("SPFK_ACCESSTOKEN", ""));
         System.setProperty("qq.account", "qq-1001");
         try {
@@ -99,7 +99,7 @@ public class LoginActivityTest extends ShopServerCase {
         LoginActivity login = open();
         login.findViewById(R.id.iv_weixin).performClick();
         AppStart.follow(login);
-        AppStart.runUntil(() -> false, 500);
+        AppStart.answered();
         assertEquals("", prefs.getString("SPFK_ACCESSTOKEN", ""));
         System.setProperty("wechat.account", "wx-2002");
         try {

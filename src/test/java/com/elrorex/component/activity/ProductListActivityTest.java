@@ -79,7 +79,7 @@ public class ProductListActivityTest extends ShopServerCase {
         list.findViewById(R.id.shitu1).performClick();
         ListView rows = find(list.getWindow().getDecorView());
         assertTrue(((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter() instanceof ProductListListAdapter);
-        AppStart.runUntil(() -> false, 500);
+        AppStart.answered();
         assertEquals(Arrays.asList("森之乳婴儿奶粉1段", "森之乳婴儿奶粉2段"), names(list));
         View row = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getView(0, null, rows);
         row.findViewById(R.id.ll_c2).performClick();

@@ -87,7 +87,7 @@ public class ShareOrderTest extends ShopServerCase {
         int before = server.shop.reviews.size();
         share.findViewById(R.id.btn_fb).performClick();
         assertEquals(share.getString(R.string.message_shaidan_empty), AppStart.toast());
-        AppStart.runUntil(() -> false, 500);
+        AppStart.answered();
         assertEquals(before, server.shop.reviews.size());
     }
 

@@ -36,7 +36,7 @@ public class ForSaleFragmentTest extends ShopServerCase {
         final android.widget.AdapterView<?> feed = (android.widget.AdapterView<?>) home.findViewById(R.id.gv_list);
         AppStart.runUntil(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > 0, 20000); // the home tab's answers first
         ((ViewGroup) home.findViewById(R.id.home_buttom_bar)).getChildAt(MainTab.SPECIAL.ordinal()).performClick();
-        AppStart.runUntil(() -> false, 200);
+        AppStart.answered();
         View page = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             page = f instanceof ForSaleFragment ? f.getView() : page;

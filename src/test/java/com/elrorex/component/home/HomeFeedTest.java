@@ -71,7 +71,7 @@ public class HomeFeedTest extends ShopServerCase {
 
         page.onPullDownToRefresh(null);
         assertTrue(AppStart.runUntil(() -> !AppStart.texts(page.getView()).contains("棉云手口湿巾"), 30000));
-        AppStart.runUntil(() -> false, 1000);
+        AppStart.answered();
         assertEquals(10, goodsShown(page));
     }
 

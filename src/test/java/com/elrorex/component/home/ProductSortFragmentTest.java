@@ -40,7 +40,7 @@ public class ProductSortFragmentTest extends ShopServerCase {
                 .putString("SPFK_ISFIRST", "LOADED").commit();
         home = (HomeActivity) AppStart.follow(Robolectric.buildActivity(LoadingADActivity.class).setup().get());
         ((ViewGroup) home.findViewById(R.id.home_buttom_bar)).getChildAt(MainTab.COMMUNITY.ordinal()).performClick();
-        AppStart.runUntil(() -> false, 200);
+        AppStart.answered();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             page = f instanceof ProductSortFragment ? f.getView() : page;
         }

@@ -52,7 +52,7 @@ public class ShopCartTest extends ShopServerCase {
         // The home tab's replies go to the one callback the activity holds, so they are let in first.
         AdapterView<?> feed = (AdapterView<?>) home.findViewById(R.id.gv_list);
         assertTrue(AppStart.runUntil(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > 0, 30000));
-        AppStart.runUntil(() -> false, 1000);
+        AppStart.answered();
         home.findViewById(3).performClick();
         boolean shown = AppStart.runUntil(() -> (page = shown()) != null && page.layout.getChildCount() == 2 && row("森之乳溶豆") != null, 30000);
         assertTrue(String.valueOf(page == null ? null : AppStart.texts(page.getView())), shown);
