@@ -42,8 +42,9 @@ final class AccountRoutes {
             } else if (owner == null && r.p("doType").equals("1")) {
                 throw new ShopServer.Fail("E0004", "该手机号未注册");
             }
-            shop.codes.put(phone, String.format("%06d", RANDOM.nextInt(1000000)));
-            return ok(new JSONObject().put("userName", phone));
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            shop.codes.put(phone, code);
+            return ok(new JSONObject().put("userName", phone).put("IDCode", code));
         });
         server.on(ApiConstants.ACTION_REGISTER, r -> {
             String phone = r.p("userName");

@@ -2,6 +2,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -19,7 +20,11 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-		return new ListView(context);
+		ListView list = new ListView(context);
+		// The pull header's row, as the library keeps it: position 0, not selectable, so the
+		// adapter's rows start at position 1.
+		list.addHeaderView(new View(context), null, false);
+		return list;
 	}
 
 	public void setAdapter(ListAdapter adapter) {

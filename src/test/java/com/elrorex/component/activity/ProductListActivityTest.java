@@ -47,6 +47,8 @@ public class ProductListActivityTest extends ShopServerCase {
     public void pagesOnPullUpAndSortsByPriceAndSales() throws Exception {
         final ProductListActivity list = open("");
         assertTrue(AppStart.runUntil(() -> names(list).size() == 10, 20000));
+        ListView rows = find(list.getWindow().getDecorView());
+        assertTrue(AppStart.runUntil(() -> !AppStart.texts(rows).isEmpty() && AppStart.texts(rows).get(0).contains(names(list).get(0)), 5000));
         for (final int size : new int[] {20, 30, 39}) {
             new ProductListRefreshListener(list).onPullUpToRefresh(null);
             assertTrue(AppStart.runUntil(() -> names(list).size() == size, 20000));

@@ -44,11 +44,13 @@ public class RegisterActivityTest extends ShopServerCase {
     }
 
     @Test
-    public void aCodeThatDoesNotMatchIsRefused() throws Exception {
+    public void aCodeThatDoesNotMatchTheIssuedOneIsRefusedBeforeItIsSent() throws Exception {
         RegisterActivity register = open(R.id.tv_zc);
         String code = code(register, R.id.tv_hqyzm, "13900000002");
+        assertTrue(AppStart.answered());
         fill(register, "13900000002", code.equals("123456") ? "654321" : "123456", "newpass1");
-        assertTrue(AppStart.runUntil(() -> "验证码错误".equals(AppStart.toast()), 10000));
+        assertEquals("验证码错误", AppStart.toast());
+        AppStart.answered();
         assertNull(server.shop.account("13900000002"));
     }
 
