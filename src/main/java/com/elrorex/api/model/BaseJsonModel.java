@@ -78,8 +78,13 @@ public class BaseJsonModel implements Serializable {
 							param = valueList;
 						}
 						try {
-							// A value whose type does not match the setter fails here and is only
-							// logged.
+							// A number or boolean for a String setter is passed as its text; any
+							// other value whose type does not match the setter fails here and is
+							// only logged.
+							if (method.getParameterTypes()[0] == String.class
+									&& (param instanceof Number || param instanceof Boolean)) {
+								param = param.toString();
+							}
 							method.invoke(this, new Object[] { param });
 						} catch (Exception e) {
 							e.printStackTrace();
