@@ -1,7 +1,7 @@
 package com.elrorex.api.model;
 
 /**
- * Hashing uses firstKey, secondKey and thirdKey, but equals compares only firstKey.
+ * Hashing and equals both use only firstKey, with null treated as "".
  */
 public class CompositeKey {
 	private boolean selected = false;
@@ -53,32 +53,20 @@ public class CompositeKey {
 
 	@Override
 	public boolean equals(Object o) {
-		if (firstKey == null) {
-			// Side effect: equals replaces a null firstKey with "" on this instance.
-			firstKey = "";
-		}
+		String mine = (firstKey == null) ? "" : firstKey;
 		// Throws ClassCastException for a non-CompositeKey argument.
-		return (firstKey.equals(((CompositeKey) o).firstKey));
+		String other = ((CompositeKey) o).firstKey;
+		return (mine.equals(other == null ? "" : other));
 	}
 
 	@Override
 	public int hashCode() {
-		// Sums the three hashes with null treated as "", so swapping keys gives the same hash.
+		// Hashes firstKey only, with null treated as "", to match equals.
 		int result = 0;
 		if (firstKey == null) {
 			result += "".hashCode();
 		} else {
 			result += firstKey.hashCode();
-		}
-		if (secondKey == null) {
-			result += "".hashCode();
-		} else {
-			result += secondKey.hashCode();
-		}
-		if (thirdKey == null) {
-			result += "".hashCode();
-		} else {
-			result += thirdKey.hashCode();
 		}
 		return result;
 	}
