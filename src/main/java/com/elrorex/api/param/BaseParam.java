@@ -1,6 +1,7 @@
 package com.elrorex.api.param;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 
 import com.elrorex.utils.FormatUtils;
 
@@ -213,7 +214,7 @@ public class BaseParam {
 		// the result keeps a trailing "&".
 		for (String key : map.keySet()) {
 			if (map.get(key) != null && map.get(key).toString().length() > 0) {
-				sb.append(key + "=" + map.get(key) + "&");
+				sb.append(key + "=" + Uri.encode(map.get(key)) + "&");
 			}
 		}
 		return sb.toString();
