@@ -121,6 +121,9 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onFailure(JSONObject response, String tag) {
 		dismissLoading();
+		if (ApiConstants.DEFAULT_ADDRESS.equals(tag)) {
+			return;
+		}
 		addressList.clear();
 		refreshLayout.onRefreshComplete();
 		adapter.notifyDataSetChanged();

@@ -26,6 +26,7 @@ import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
 import com.elrorex.kpm.ReadOnlyProvider;
 import com.elrorex.kpm.ShopServerCase;
+import com.elrorex.server.ShopServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -189,6 +190,17 @@ public class AddressActivityTest extends ShopServerCase {
         controller.pause().resume();
         assertEquals("王小明", ((TextView) controller.get().findViewById(R.id.order_confrim_contact_name)).getText().toString());
         assertEquals(1, addresses.size());
+    }
+
+    @Test
+    public void aFailedDefaultAddressLookupKeepsTheListShown() throws Exception {
+        add("A1", "李雷", "1");
+        server.on(ApiConstants.ADDRESS_DEFAULT, r -> {
+            throw new ShopServer.Fail("E99999", "系统繁忙");
+        });
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        assertTrue(AppStart.answered());
+        assertEquals(1, rows(list.swipeListView).getCount());
     }
 
     /** The order confirmation screen for one cart line, as the cart's settle answer opens it. */
