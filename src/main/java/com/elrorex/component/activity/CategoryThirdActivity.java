@@ -149,6 +149,12 @@ public class CategoryThirdActivity extends BaseActivity implements
 						response.optJSONObject("result").optJSONArray(
 								"goodsList"), BrandGoodsModel.class);
 				this.goodsList.addAll(goodsList);
+				this.endFlag = Integer.parseInt(
+						response.optJSONObject("result").optString("endFlg"));
+				if (this.endFlag == 1) {
+					this.pageIndex = this.pageIndex + 1;
+					this.requestMoreGoods(this.selectedCategoryId);
+				}
 				this.showGoodsGrid(this.goodsList);
 			}
 			this.dismissLoading();
