@@ -312,7 +312,7 @@ public final class DiscountBuyActivity2 extends BaseActivity implements View.OnC
 
 	@Override
 	public void onFailure(JSONObject result, String methodName) {
-		// Error dialogs appear only for these two method names; other failures just close the
+		// Error dialogs appear only for these three method names; other failures just close the
 		// loading indicator.
 		if (methodName.equals(ApiConstants.METHOD_PAGE_LOAD)) {
 			if (pageIndex == 1) {
@@ -320,6 +320,8 @@ public final class DiscountBuyActivity2 extends BaseActivity implements View.OnC
 			}
 		} else if (methodName.equals(ApiConstants.METHOD_DATA_LOAD)) {
 			showErrorDialog(new DiscountBuyActivity2RetryListener(this), null, result, true);
+		} else if (methodName.equals(ApiConstants.METHOD_BRAND_DISCOUNT_LIST)) {
+			showErrorDialog(new DiscountBuyActivity2ReloadListener(this), null, result, true);
 		}
 		dismissLoading();
 	}
