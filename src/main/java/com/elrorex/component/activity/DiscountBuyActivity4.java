@@ -99,6 +99,7 @@ public final class DiscountBuyActivity4 extends BaseActivity implements View.OnC
 		}
 
 		
+		contentLayout5.removeAllViews();
 		contentLayout5.addView(headerView);
 
 		boolean lastOne = false;
@@ -134,9 +135,8 @@ public final class DiscountBuyActivity4 extends BaseActivity implements View.OnC
 	 */
 	@Override
 	public void onFailure(JSONObject result, String methodName) {
-		// Every failure immediately reissues the same request with no limit on retries.
+		// A failure is not retried automatically; the user may pull to refresh.
 		dismissLoading();
-		initDisplayOptions();
 	}
 
 	/**

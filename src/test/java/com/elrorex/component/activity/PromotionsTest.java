@@ -7,14 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
 import com.elrorex.kpm.ShopServerCase;
+import com.elrorex.server.ShopServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest extends ShopServerCase {
@@ -73,5 +77,17 @@ public class PromotionsTest extends ShopServerCase {
         assertTrue(shows(DiscountBuyActivity3.class, new Intent().putExtra("IK_COMMON", "020001"), "朱唇气垫粉饼", "洁家剃须刀"));
         assertTrue(shows(DiscountBuyActivity4.class, new Intent(), "花月玻尿酸面膜", "棉云纸尿裤M"));
         assertTrue(shows(DiscountBuyActivity2.class, new Intent(), "森之乳", "洁家", "花月玻尿酸面膜"));
+    }
+
+    @Test
+    public void aFailedRankingLoadIsNotSentAgainByItself() throws Exception {
+        final AtomicInteger asked = new AtomicInteger();
+        server.on(ApiConstants.METHOD_GOODS_RANK_LIST, r -> {
+            asked.incrementAndGet();
+            throw new ShopServer.Fail("E99999", "系统繁忙");
+        });
+        Robolectric.buildActivity(DiscountBuyActivity4.class).setup();
+        assertTrue(AppStart.answered());
+        assertEquals(1, asked.get());
     }
 }
