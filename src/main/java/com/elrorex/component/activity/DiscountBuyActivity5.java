@@ -213,7 +213,7 @@ public final class DiscountBuyActivity5 extends BaseActivity implements View.OnC
 					initDisplayOptions();
 				} else if (ApiConstants.DELEGATED_REQUEST.equals(method)) {
 					if (callback != null) {
-						callback.onError(response, method);
+						callback.onSuccess(response, method);
 					}
 				}
 				// 优惠券
