@@ -213,7 +213,7 @@ public class FavoriteActivity extends BaseActivity implements
 		super.onResume();
 		// Runs on every resume, including the first after onCreate, so the list is fetched each
 		// time the screen returns.
-		loadFavorites();
+		resetList(refreshLayout);
 	}
 
 	@Override
