@@ -111,8 +111,8 @@ public final class HomeActivity extends BaseActivity implements OnClickListener 
 				tabItems.get(i).itemView.setVisibility(View.GONE);
 			}
 		}
-		// Always highlights tab 0, even when a different currentTab is passed in.
-		updateTabIcons(0);
+		// Highlights the tab that is passed in as currentTab.
+		updateTabIcons(currentTab);
 	}
 
 	private void initFragments(int currentTab) {

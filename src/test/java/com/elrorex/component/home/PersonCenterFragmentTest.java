@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elrorex.component.activity.AddressListActivity;
@@ -65,6 +66,8 @@ public class PersonCenterFragmentTest extends ShopServerCase {
         assertEquals("", badge(R.id.badge_unreceived));
         assertEquals("1", badge(R.id.badge_uncomment));
         assertEquals("1", badge(R.id.badge_return));
+        TextView meTab = (TextView) ((ViewGroup) home.findViewById(R.id.home_buttom_bar)).getChildAt(4).findViewById(R.id.tv);
+        assertEquals(home.getResources().getColor(R.color.btn_bye), meTab.getCurrentTextColor());
     }
 
     @Test
