@@ -71,6 +71,7 @@ public class AppStart {
                 ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
                 pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
                 pager.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 100, 100, 0));
+                pager.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 100, 0));
                 screen = follow(screen);
             }
             assertTrue("home screen opened", screen instanceof HomeActivity);

@@ -15,7 +15,7 @@ class LoadingPagerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (activity.viewPager.getCurrentItem() == 2) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && activity.viewPager.getCurrentItem() == 2) {
             activity.enterHome();
         }
         // Returning false lets the pager still handle the touch.

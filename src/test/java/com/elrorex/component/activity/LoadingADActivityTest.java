@@ -41,7 +41,9 @@ public class LoadingADActivityTest extends ShopServerCase {
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2, false);
         pager.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 50, 50, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, 50, 0));
         assertTrue(AppStart.follow(guide) instanceof HomeActivity);
+        assertNull("one tap opens home once", shadowOf(guide).getNextStartedActivity());
     }
 
     @Test
