@@ -103,6 +103,9 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// 停止定位并注销监听
+		mLocationClient.unRegisterLocationListener(locationListener);
+		mLocationClient.stop();
 		// 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
 		mMapView.onDestroy();
 	}
