@@ -603,7 +603,7 @@ public class OrderConfrimActivity extends BaseActivity {
     @Override
     public void onFailure(JSONObject error, String tag) {
         // Each failed request gets a retry dialog whose listener reissues the matching request. A
-        // delivery failure instead retries by submitting the order.
+        // delivery failure retries the delivery request for the current address.
         if (tag.equals(ApiConstants.ORDER_TOTAL)) {
             this.showErrorDialog(new OrderConfirmCancelListener(), null, error,
                     true);
@@ -674,7 +674,7 @@ public class OrderConfrimActivity extends BaseActivity {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            submitOrder();
+            requestDelivery(defaultCode, addressId, delCompCode);
         }
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest extends ShopServerCase {
@@ -201,6 +203,29 @@ public class AddressActivityTest extends ShopServerCase {
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         assertTrue(AppStart.answered());
         assertEquals(1, rows(list.swipeListView).getCount());
+    }
+
+    @Test
+    public void retryingAFailedDeliveryQuoteAsksForItAgainAndPlacesNoOrder() throws Exception {
+        add("A1", "李雷", "0");
+        final AtomicInteger quotes = new AtomicInteger();
+        server.on(ApiConstants.DELIVERY_INFO, r -> {
+            quotes.incrementAndGet();
+            throw new ShopServer.Fail("E99999", "运费计算失败");
+        });
+        ActivityController<OrderConfrimActivity> controller = orderConfirmation();
+        controller.get().findViewById(R.id.ll_address).performClick();
+        AddressListActivity list = (AddressListActivity) AppStart.follow(controller.get());
+        assertTrue(AppStart.runUntil(() -> rows(list.swipeListView).getCount() == 1, 20000));
+        rows(list.swipeListView).getView(0, null, list.swipeListView).findViewById(R.id.rl_img_addr).performClick();
+        controller.pause().resume();
+        assertTrue(AppStart.answered());
+        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("运费计算失败", shadowOf(failed).getMessage().toString());
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppStart.answered());
+        assertEquals(2, quotes.get());
+        assertTrue(server.shop.orders.isEmpty());
     }
 
     /** The order confirmation screen for one cart line, as the cart's settle answer opens it. */
