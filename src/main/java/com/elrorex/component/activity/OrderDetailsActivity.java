@@ -231,6 +231,9 @@ public class OrderDetailsActivity extends BaseActivity {
 					Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.btn_copy:
+			if (order == null) {
+				break;
+			}
 			ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 			cmb.setText(order.getOrderID());
 			ToastUtils.show(context, getString(R.string.message_copy_success));
