@@ -827,6 +827,9 @@ public class ProductDetailActivity  extends BaseActivity implements OnClickListe
 		// The chat link is built from the current goods model's name, id, price, content and
 		// image. This click requires the model to be loaded.
 		case R.id.btn_title_right2:
+			if (this.goodsModel == null) {
+				break;
+			}
 			Bundle kefuBundle = new Bundle();
 			String kefuUrl ="https://www.sobot.com/chat/h5/index.html?sysNum="+getString(R.string.sysNum);
 			kefuUrl+="&title_info=" + this.goodsModel.getGoodsName();
