@@ -38,6 +38,7 @@ import org.json.JSONObject;
 public class ShareOrderActivity extends BaseActivity {
 
 	private GridView currentGridView;
+	private HashMap<String , GridView> goodsGrids = new HashMap<String , GridView>();
 	private LinearLayout goodsContainer;
 	private OrderListModel orderModel;
 	/**
@@ -209,7 +210,7 @@ public class ShareOrderActivity extends BaseActivity {
 				ivName.setText(m.getGoodsName());
 				ivPrice.setText(FormatUtils.formatYuan(m.getGoodsSalePrice(), 0));
 				// Reassigned on every pass, so after the loop it refers to the last item's grid;
-				// onResume resizes that grid whichever item the result belongs to.
+				// onResume looks up the grid of the item the result belongs to.
 				currentGridView = (GridView)view.findViewById(R.id.main_gridView);
 				
 				DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -225,6 +226,7 @@ public class ShareOrderActivity extends BaseActivity {
 				currentGridView.setAdapter(ad);
 				goodsImagePaths.put(m.getGoodsID(), localImages);
 				goodsAdapters.put(m.getGoodsID(), ad);
+				goodsGrids.put(m.getGoodsID(), currentGridView);
 				
 				commentEdits.put(m.getGoodsID(), (EditText)findViewIn(view, R.id.et_comment));
 			}
@@ -241,6 +243,7 @@ public class ShareOrderActivity extends BaseActivity {
 			
 			String goodsid = bundle.getString("IK_GOODS_ID");
 			ArrayList<String> imagePaths = goodsImagePaths.get(goodsid);
+			currentGridView = goodsGrids.get(goodsid);
 			int code = bundle.getInt("code",-1);
 			 
 			DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -254,7 +257,7 @@ public class ShareOrderActivity extends BaseActivity {
 
 				int ppp = imagePaths.size() + bundle.getStringArrayList("paths").size();
 				// Six is the combined limit checked here and again before uploading; over it, the
-				// batch is dropped and its cached URLs for this item are removed.
+				// batch is dropped and cached URLs of its new paths for this item are removed.
 				if (ppp <= 6) {
 
 					for (String path :  bundle.getStringArrayList("paths")) {				
@@ -265,7 +268,7 @@ public class ShareOrderActivity extends BaseActivity {
 
 					for (String path :  bundle.getStringArrayList("paths")) {				
 
-						uploadedImageUrls.remove(path + "_" + goodsid);						
+						if (!imagePaths.contains(path)) uploadedImageUrls.remove(path + "_" + goodsid);
 					}
 				}
 			}
