@@ -47,6 +47,7 @@ public class ShareStarAmountHistoryActivity extends BaseActivity implements View
 
 		refreshListView.setNeedFootLoaing(true);
 		historyList.clear();		
+		historyAdapter.notifyDataSetChanged();
 		pageIndex = 1;
 		refreshView.getRefreshableView().removeFooterView(footerView);
 		// Removes the empty-state header too, so a reload that now has data does not keep showing
