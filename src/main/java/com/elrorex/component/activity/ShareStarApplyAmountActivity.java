@@ -154,11 +154,11 @@ public class ShareStarApplyAmountActivity extends BaseActivity implements
                 nameView.setText(userName);
 
             } else if (tag.equals(ApiConstants.APPLY_AMOUNT_SUBMIT)) {
-                // optJSONObject returns null when "result" is absent, which makes the next line
-                // throw and skips the toast and navigation.
+                // optJSONObject returns null when "result" is absent; the message is then empty
+                // and the toast and navigation still run.
                 JSONObject result = json.optJSONObject("result");
 
-                String msg = result.optString("applyResult");
+                String msg = result == null ? "" : result.optString("applyResult");
                 ToastUtils.show(this, getString(R.string.submit_success));
                 openActivityPlain(ShareStarAmountHistoryActivity.class);
                 finishActivity(getClass());
@@ -214,6 +214,7 @@ public class ShareStarApplyAmountActivity extends BaseActivity implements
                 accountLabel.setText(R.string.wxzh);
             } else if (v.getId() == bankIcons.length - 1) {
                 bankName = "";
+                bankKind = "1";
                 bankNameInput.setHint(R.string.qsryhmc);
                 bankNameInput.setText("");
                 bankNameInput.setEnabled(true);
