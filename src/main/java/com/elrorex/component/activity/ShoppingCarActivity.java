@@ -174,6 +174,7 @@ public class ShoppingCarActivity extends BaseActivity {
     public void onFailure(JSONObject json, String tag) {
         if (tag.equals(ApiConstants.SHOP_CART_LIST)) {
             warehouseContainer.removeAllViews();
+            lastCartJson = null;
             if (netErrorView == null)
                 netErrorView = ViewFactory.createDatalessView(this,
                         R.drawable.net_less, R.string.net_less_pull_reflash);
