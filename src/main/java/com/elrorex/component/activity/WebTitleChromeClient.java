@@ -19,7 +19,7 @@ class WebTitleChromeClient extends WebChromeClient{
 		activity.titleText.setText(title);//设置标题内容
 		// A web page title only fills in the share name when none is set, so a preset name is
 		// never replaced.
-		if(FormatUtils.isEmpty(activity.sharePopModel.shareName)){
+		if(activity.sharePopModel != null && FormatUtils.isEmpty(activity.sharePopModel.shareName)){
 			activity.sharePopModel.shareName = title;
 		}
 	}
