@@ -11,18 +11,20 @@ import com.elrorex.common.widget.JsonCallback;
 class CartDeleteCallback implements JsonCallback {
 	final CartDeleteConfirmListener confirmListener;
 	private final int position;
+	private final Object item;
 
 	CartDeleteCallback(CartDeleteConfirmListener confirmListener, int position) {
 		this.confirmListener = confirmListener;
 		this.position = position;
+		this.item = confirmListener.adapter.adapter.items2.get(position);
 	}
 
 	@Override
 	public void onResponse(JSONObject response, String param) {
 		BaseActivity host = confirmListener.adapter.adapter.host;
 		if (host.checkResponse(response)) {
-			// Removes by index, not by model; the position comes from the last bind.
-			confirmListener.adapter.adapter.items2.remove(position);
+			// Removes by model, captured when the deletion was confirmed.
+			confirmListener.adapter.adapter.items2.remove(item);
 			// 购物车为空时移除列表
 			if (confirmListener.adapter.adapter.items2.size() == 0) {
 				// When the cart becomes empty the list view is taken out of its container.

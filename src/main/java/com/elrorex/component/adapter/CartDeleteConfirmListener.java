@@ -25,7 +25,7 @@ class CartDeleteConfirmListener implements DialogInterface.OnClickListener {
 		ShoppingCartAddParam param = new ShoppingCartAddParam();
 		param.setDoType("3");
 		param.setCartDetailNo(model.getCartDetailNo());
-		// Callback removes by the saved position, so the list must not reorder before the reply.
+		// The callback takes the item at this position now and removes that item on the reply.
 		adapter.adapter.host.sendRequestWithCallback(ApiConstants.SHOPPING_CART_UPDATE, param.toParam(), "3", new CartDeleteCallback(this, position));
 	}
 }
