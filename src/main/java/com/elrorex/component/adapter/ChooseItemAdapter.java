@@ -134,9 +134,10 @@ public class ChooseItemAdapter extends BaseAdapter {
 		}
 		String no = this.context.getString(R.string.bx);
 		// Any text containing the bx string is shown as just that string and the right text is
-		// left unchanged.
+		// cleared.
 		if (textLeft.contains(no)) {
 			holder.leftText.setText(no);
+			holder.rightText.setText("");
 		}else{
 			if (textRight != null) {
 				holder.leftText.setText(textLeft);
@@ -144,6 +145,7 @@ public class ChooseItemAdapter extends BaseAdapter {
 				holder.rightText.setVisibility(View.VISIBLE);
 			} else {
 				holder.leftText.setText(textLeft);
+				holder.rightText.setText("");
 			}
 		}
 		holder.leftText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
