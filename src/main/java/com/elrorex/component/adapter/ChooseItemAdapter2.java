@@ -124,7 +124,7 @@ public class ChooseItemAdapter2 extends BaseAdapter {
         String all = context.getString(R.string.bx);
         // Any text containing the R.string.bx string is shown as just that string, but selection
         // still compares the full text.
-        if (text.contains(all))
+        if (text != null && text.contains(all))
             holder.leftText.setText(all);
         else
             holder.leftText.setText(text);
