@@ -84,6 +84,7 @@ private LinearLayout contentLayout;
 		// Reset to page 1 and drop the end views before re-requesting. Otherwise the next ended
 		// response would add the header or footer a second time.
 		goodsList.clear();
+		adapter.notifyDataSetChanged();
 		pageIndex = 1;
 		refreshView.getRefreshableView().removeFooterView(footerView);
 		refreshView.getRefreshableView().removeHeaderView(headerView);
