@@ -28,7 +28,7 @@ class BannerClickListener implements View.OnClickListener {
             Bundle param = new Bundle();
             param.putString("IK_GOODS_ID", banner.getLink());
             outerFragment.host.openActivity(ProductDetailActivity.class, param);
-        } else if (banner.getLink().length() > 10) {
+        } else if (!FormatUtils.isEmpty(banner.getLink()) && banner.getLink().length() > 10) {
             Bundle param = new Bundle();
             param.putSerializable("IK_COMMON", banner);
             param.putString("IK_FLAG", "0");
