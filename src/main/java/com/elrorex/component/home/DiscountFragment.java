@@ -105,9 +105,9 @@ import org.json.JSONObject;
 				goods_item.setOnClickListener(new GoodsDetailClickListener(this,goodsID));
 
 				FrameLayout fl = (FrameLayout) goods_item.findViewById(R.id.fl_content);
-				// The frame is sized from the display height: a height of 1200 gives 1200 by 1000,
-				// since 1200 / 1.2 = 1000.
-				fl.setLayoutParams(new RelativeLayout.LayoutParams(host.getDisplayHeight(),(int) (host.getDisplayHeight()/shopper)));
+				// The frame takes the display width; its height comes from the display height: a
+				// height of 1200 gives 1000, since 1200 / 1.2 = 1000.
+				fl.setLayoutParams(new RelativeLayout.LayoutParams(host.getDisplayWidth(),(int) (host.getDisplayHeight()/shopper)));
 
 				ImageView _iv=(ImageView) goods_item.findViewById(R.id.iv_bg);
 

@@ -106,9 +106,9 @@ public class SpecialDiscountFragment extends BaseFragment implements
 		nineLayout.setOnClickListener(new GoodsClickListener(this,goodsId));
 		//内容的控制
 		FrameLayout contentLayout = (FrameLayout) nineLayout.findViewById(R.id.fl_content);
-		// Both width and height come from the display height. Example: height 1200 gives 1200 by
-		// 1000.
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(host.getDisplayHeight(), (int) (host.getDisplayHeight() / imagePercent));
+		// The width is the display width; the height comes from the display height. Example: height
+		// 1200 gives 1000.
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(host.getDisplayWidth(), (int) (host.getDisplayHeight() / imagePercent));
 		contentLayout.setLayoutParams(params);
 
 		//店外限时优惠图
