@@ -52,6 +52,7 @@ public class ForSaleFragment extends BaseFragment {
 
         // The order must match the titles in R.array.forsaletabs; index 0 is the special discount
         // tab.
+        pageFragments.clear();
         pageFragments.add(new SpecialDiscountFragment(R.layout.fragment_base));
         pageFragments.add(new DiscountFragment(R.layout.fragment_base));
         tabIndicator = (TabPageIndicator) view.findViewById(R.id.fragment_indicator);
@@ -59,8 +60,7 @@ public class ForSaleFragment extends BaseFragment {
 
         //实例化适配器
         pagerAdapter = new TabFragmentAdapter(fragmentManager, getResources().getStringArray(R.array.forsaletabs), pageFragments);
-        // Pages are added on every onCreateView, so building the view again appends duplicates to
-        // the same list.
+        // Pages are rebuilt on every onCreateView, so the list holds only the current pages.
         pagerAdapter.notifyDataSetChanged();
         tabIndicator.setOnPageChangeListener(new TabPageChangeListener(host, pageFragments));
         viewPager.setAdapter(pagerAdapter);
