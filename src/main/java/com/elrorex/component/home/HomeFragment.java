@@ -126,6 +126,7 @@ public class HomeFragment extends BaseFragment {
         topBar.setBackgroundColor(getResources().getColor(R.color.clear));
         RelativeLayout topBar2 = createTopBar(topBar, MainTab.HOME.ordinal(), getActivity());
         searchInput2 = (AutoCompleteTextView) topBar2.findViewById(R.id.topbar_button_right);
+        pageFragments.clear();
         HomeFragment2 fragment = new HomeFragment2(R.layout.fragment_base);
         pageFragments.add(fragment);
         List<String> titles = new ArrayList<String>();
