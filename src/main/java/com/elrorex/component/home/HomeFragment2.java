@@ -107,16 +107,19 @@ public class HomeFragment2 extends BaseFragment implements
     com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView;
 
     // Pull-down refresh. It resets paging and clears the banner and top-info state, then restarts
-    // the chain at requestSecondKill. The loading flag is cleared first so that guard does not
-    // block the restart. The popular and second-kill sections are not cleared here; they are
+    // the chain at requestSecondKill. While a load is still running the refresh does nothing, and
+    // that load completes the indicator. The popular and second-kill sections are not cleared here; they are
     // refilled when their responses arrive.
     @Override
     public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
-        loading = false;
+        if (loading) {
+            return;
+        }
         pageIndex = 1;
         pageSize = 10;
         dotViews.clear();
         advertViews.clear();
+        advertAdapter.notifyDataSetChanged();
         topImageUrls.clear();
         topMasterPicUrls.clear();
         advertItems.clear();
@@ -626,7 +629,10 @@ public class HomeFragment2 extends BaseFragment implements
     // one. onError also routes here, so a failed request's body still advances the chain.
     private void handleResponse(JSONObject json, String tag) {
         try {
-            loading = false;
+            if (ApiConstants.PRODUCT_LIST.equals(tag)
+                    || ApiConstants.CATEGORY_INFO.equals(tag)) {
+                loading = false;
+            }
             if (ApiConstants.POPULAR_GOODS.equals(tag)) {
                 // 人气商品
                 parsePopularGoods(json);
@@ -719,6 +725,7 @@ public class HomeFragment2 extends BaseFragment implements
         } catch (Exception e) {
 
             e.printStackTrace();
+            loading = false;
             host.dismissLoading();
         } finally {
             refreshView.onRefreshComplete();
@@ -802,6 +809,7 @@ public class HomeFragment2 extends BaseFragment implements
         if (!userVisible || !pageReady || loading) {
             return;
         }
+        loading = true;
         host.showLoading(this);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", "0");
@@ -1026,15 +1034,16 @@ public class HomeFragment2 extends BaseFragment implements
     public void onSuccess(JSONObject object, String apiName) {
         try {
             // The first category's brand list becomes the banners, then the chain moves on. An
-            // empty categoryInfo throws on get(0); the catch swallows it, so the chain stops there
-            // and the other sections are never requested.
+            // empty or missing categoryInfo loads no banners, and the chain still moves on.
             if (ApiConstants.CATEGORY_INFO.equals(apiName)) {
                 JSONArray categories = object.optJSONObject("result")
                         .optJSONArray("categoryInfo");
-                List<CategoryInfo> infos = ViewUtils.parseJsonList(categories,
-                        CategoryInfo.class);
-                CategoryInfo categoryInfo = infos.get(0);
-                loadBanners(categoryInfo.getAppBrandList());
+                List<CategoryInfo> infos = categories == null ? null
+                        : ViewUtils.parseJsonList(categories, CategoryInfo.class);
+                if (infos != null && infos.size() > 0) {
+                    CategoryInfo categoryInfo = infos.get(0);
+                    loadBanners(categoryInfo.getAppBrandList());
+                }
 
                 requestCategories();
 
@@ -1043,6 +1052,8 @@ public class HomeFragment2 extends BaseFragment implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loading = false;
+            refreshView.onRefreshComplete();
         } finally {
             host.dismissLoading();
         }

@@ -53,6 +53,14 @@ public class HomeFeedTest extends ShopServerCase {
 
         page.onPullUpToRefresh(page.refreshView);
         assertTrue(AppStart.runUntil(() -> goods.getAdapter().getCount() == 20, 30000));
+
+        page.onPullDownToRefresh(page.refreshView);
+        banners.requestLayout(); // a layout pass before the reply
+        banners.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+        assertTrue(AppStart.runUntil(() -> goods.getAdapter().getCount() == 10, 30000));
+        assertTrue(AppStart.answered());
+        assertEquals(3, banners.getAdapter().getCount());
+        assertEquals(1, AppStart.texts(page.getView()).stream().filter("限时秒杀"::equals).count());
     }
 
     @Test
