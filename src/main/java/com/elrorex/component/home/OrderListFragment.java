@@ -301,16 +301,17 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
                     pullToRefreshView.setNeedFootLoaing(false);
                     // 其他页
                 } else {
-                    // This reuses the fragment's root view as the end marker; it is added to the
-                    // list even though it already holds the list.
-                    LinearLayout llOrder = (LinearLayout) (this.contentView
+                    // An order row layout is inflated as the end marker, showing only the
+                    // no-more label.
+                    View endView = View.inflate(getActivity(), R.layout.item_orderinfo, null);
+                    LinearLayout llOrder = (LinearLayout) (endView
                             .findViewById(R.id.ll_order_item));
                     llOrder.setVisibility(View.GONE);
 
-                    TextView tvNoMore = (TextView) (this.contentView
+                    TextView tvNoMore = (TextView) (endView
                             .findViewById(R.id.tv_nomoreorder));
                     tvNoMore.setVisibility(View.VISIBLE);
-                    parentView.addView(this.contentView);
+                    parentView.addView(endView);
                     pullToRefreshView.setNeedFootLoaing(false);
                 }
             }
