@@ -93,7 +93,10 @@ public class ProductSortFragment extends BaseFragment {
         if (selectedPosition != position) {
             // The old second-level rows are cleared at once. The right list stays empty until the
             // SECOND_CLASS response replaces the list and the adapter.
-            secondClassList.clear();
+            if (secondClassList != null) {
+                secondClassList.clear();
+                secondClassAdapter.notifyDataSetChanged();
+            }
             String firstClassId = firstClassList.get(position).getId();
             // The name and pic id are stored here because the next second-level adapter is built
             // from them when the response arrives.
