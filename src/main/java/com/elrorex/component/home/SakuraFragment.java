@@ -82,6 +82,9 @@ public class SakuraFragment extends BaseFragment implements com.handmark.pulltor
         // 开启地图的定位图层
         map.setMyLocationEnabled(true);
         // The location client uses the application context so it does not hold on to the activity.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = new LocationClient(activity.getApplicationContext());
         initLocationClient();
         addMarker(sakura);
@@ -209,6 +212,9 @@ public class SakuraFragment extends BaseFragment implements com.handmark.pulltor
                 TextView sakura_address = (TextView) findView(rootView,R.id.sakura_address);
 
                 sakura_address.setText(mSakura.getAddress());
+                if (mapView != null) {
+                    mapView.onDestroy();
+                }
                 mapView = (MapView) rootView.findViewById(R.id.bmapView);
                 //隐藏百度地图logo
                 View child = mapView.getChildAt(1);
@@ -268,6 +274,33 @@ public class SakuraFragment extends BaseFragment implements com.handmark.pulltor
         viewCreated = true;
         onLoad();
         return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
 }
