@@ -74,6 +74,7 @@ public class ShareStarMyProductFragment extends BaseFragment implements View.OnC
         // can be added again.
         listView.setNeedFootLoaing(true);
         goodList.clear();
+        productAdapter.notifyDataSetChanged();
         pageIndex = 1;
         refreshView.getRefreshableView().removeFooterView(footerView);
         refreshView.getRefreshableView().removeHeaderView(headerView);

@@ -76,6 +76,7 @@ public class ShareStarProductFragment extends BaseFragment implements View.OnCli
     public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         listView.setNeedFootLoaing(true);
         goodList.clear();
+        productAdapter.notifyDataSetChanged();
         pageIndex = 1;
         // Removes the empty and end views so the next response can add them again without
         // duplicates.
