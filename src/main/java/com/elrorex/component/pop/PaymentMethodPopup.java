@@ -76,8 +76,9 @@ public class PaymentMethodPopup extends PopupWindow implements View.OnClickListe
 		itv_wx.setPadding(0,10,0,10);
 		itv_wx.setClickable(true);
 		itv_wx.setOnClickListener(this);
-		// The WeChat tile is configured here but is never added to a grid.
+		// The WeChat tile sits beside the Alipay tile in the shortcut grid.
 		int w = KPMApplication.screenWidth / 4;
+		gl_shot_pay.addView(itv_wx, w, w);
 		
 		GridLayout gl_bank_pay = (GridLayout) activity.findViewIn(contentView,R.id.gl_bank_pay);
 		for (int i = 0; i < imageIds.length; i++) {

@@ -139,6 +139,30 @@ public class ShareStarTest extends ShopServerCase {
         assertEquals("0", star.getString("lastBankKind"));
     }
 
+    @Test
+    public void aCashOutToAnotherBankAfterWechatIsSentAsABankCard() throws Exception {
+        user.put("realName", "王小明");
+        ShareStarRoutes.approve(server.shop, user);
+        ShareStarRoutes.rebate(server.shop, user, "13900001111", 100);
+        Activity apply = Robolectric.buildActivity(ShareStarApplyAmountActivity.class).setup().get();
+        assertTrue(AppStart.runUntil(() -> "王小明".equals(text(apply, R.id.tv_apply_name)), 20000));
+        apply.findViewById(R.id.iv_bank_add_icon).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) pop.findViewById(R.id.gl_shot_pay)).getChildAt(1).performClick();
+        assertEquals("微信", text(apply, R.id.tv_bank_name));
+        apply.findViewById(R.id.iv_bank_add_icon).performClick();
+        ViewGroup banks = (ViewGroup) pop.findViewById(R.id.gl_bank_pay);
+        banks.getChildAt(banks.getChildCount() - 1).performClick();
+        type(apply, R.id.tv_bank_name, "北岛银行");
+        type(apply, R.id.et_bank_account, "6222000011112222");
+        type(apply, R.id.et_apply_amount, "60");
+        apply.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppStart.follow(apply) instanceof ShareStarAmountHistoryActivity);
+        JSONObject star = ShareStarRoutes.star(server.shop, user);
+        assertEquals("北岛银行", star.getString("lastBankName"));
+        assertEquals("1", star.getString("lastBankKind"));
+    }
+
     private Activity agreement() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareStarAgreementActivity.class)
                 .putExtra("IK_COMMON", server.shop.address + "/page/sharestar-rules.htm");
