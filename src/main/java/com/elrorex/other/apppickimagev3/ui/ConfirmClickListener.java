@@ -17,7 +17,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ArrayList<String> selectedPaths = activity.getSelectedPaths();
-		Class c = activity.mode == 0?getClass():ShareOrderActivity.class;
+		Class c = activity.mode == 0?activity.getClass():ShareOrderActivity.class;
 		// Mode 3 overrides the target with MySettingActivity; other non-zero modes go to
 		// ShareOrderActivity.
 		c = activity.mode == 3 ?MySettingActivity.class:c;
