@@ -79,7 +79,10 @@ public class PhotoWallActivity extends BaseActivity {
 		if (type == 100) {
 			String folderName = path.substring(path.lastIndexOf(File.separator) + 1);
 			titleView.setText(folderName);
-			this.photoPaths.addAll(listImagesInFolder(path));
+			ArrayList<String> folderImages = listImagesInFolder(path);
+			if (folderImages != null) {
+				this.photoPaths.addAll(folderImages);
+			}
 		} else if (type == 200) {
 			
 			// Index 0 holds the camera tile as a resource id string, which shifts real images to
