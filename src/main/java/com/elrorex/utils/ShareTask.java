@@ -64,7 +64,7 @@ public class ShareTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadThumbnail((Void[])params);
+		return loadThumbnail();
 	}
 
 	@Override
