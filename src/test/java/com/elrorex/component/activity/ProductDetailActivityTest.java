@@ -150,13 +150,18 @@ public class ProductDetailActivityTest extends ShopServerCase {
         assertTrue(AppStart.runUntil(() -> d.evaluateList != null, 20000));
         d.findViewById(R.id.tv_shaidan).performClick();
         assertEquals(5, reviewsShown(d));
+        assertFalse(reviewTexts(d).contains(d.getString(R.string.no_more)));
         d.rightPanelHelper.onPullUpToRefresh(null);
         assertTrue(AppStart.runUntil(() -> reviewsShown(d) == 7, 20000));
+        assertTrue(reviewTexts(d).contains(d.getString(R.string.no_more)));
     }
 
     private long reviewsShown(ProductDetailActivity d) {
-        List<String> texts = AppStart.texts(((ViewPager) d.findViewById(R.id.vp_product)).getChildAt(1));
-        return texts.stream().filter(t -> t.endsWith("。")).count();
+        return reviewTexts(d).stream().filter(t -> t.endsWith("。")).count();
+    }
+
+    private static List<String> reviewTexts(ProductDetailActivity d) {
+        return AppStart.texts(((ViewPager) d.findViewById(R.id.vp_product)).getChildAt(1));
     }
 
     @Test
