@@ -144,7 +144,6 @@ public class CategoryThirdActivity extends BaseActivity implements
 				}
 				this.showGoodsGrid(this.goodsList);
 			} else if (requestCode.equals(ApiConstants.CATEGORY_GOODS_MORE)) {
-				new ArrayList();
 				final List<BrandGoodsModel> goodsList = ViewUtils.parseJsonList(
 						response.optJSONObject("result").optJSONArray(
 								"goodsList"), BrandGoodsModel.class);

@@ -332,7 +332,6 @@ public final class DiscountBuyActivity2 extends BaseActivity implements View.OnC
 	 */
 	@Override
 	public void onClick(View view) {
-		view.getId();
 	}
 
 	/**

@@ -211,7 +211,6 @@ public final class DiscountBuyActivity3 extends BaseActivity implements View.OnC
 	 */
 	@Override
 	public void onClick(View view) {
-		view.getId();
 	}
 
 	/**

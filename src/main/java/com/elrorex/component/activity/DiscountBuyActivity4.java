@@ -145,7 +145,6 @@ public final class DiscountBuyActivity4 extends BaseActivity implements View.OnC
 	 */
 	@Override
 	public void onClick(View view) {
-		view.getId();
 	}
 
 	/**

@@ -71,7 +71,6 @@ public class AreaNoHeadPop extends PopupWindow implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clicks handled here have no effect.
-		v.getId();
 	}
 
 	/**
