@@ -99,7 +99,7 @@ public class ProductDetailActivity  extends BaseActivity implements OnClickListe
 	LinearLayout headLayout;
 	private int cartTotal = 0;
 	private SharePop mSharePop;
-	boolean hasMore;
+	boolean noMorePages;
 	View bottomBarView;
 	SpecPop specPopup;
 	SpecPop addCartPopup;
@@ -690,12 +690,12 @@ public class ProductDetailActivity  extends BaseActivity implements OnClickListe
 			} else if(apitype.equals(ApiConstants.GOODS_EVALUATE)){
 				JSONObject result = new JSONObject(obj.optString("result"));
 				evaluateList = (ArrayList<EvaluateModel>) ViewUtils.parseJsonList(result.getJSONArray("evaluateInfo"),EvaluateModel.class);
-				// The summary block is hidden when there are no evaluations. Otherwise hasMore is
-				// true unless endFlg is "1".
+				// The summary block is hidden when there are no evaluations. Otherwise noMorePages
+				// is true unless endFlg is "1", which means more pages follow.
 				if(evaluateList == null || evaluateList.size()==0){
 					shareOrderLayout.setVisibility(View.GONE);
 				}else{
-					hasMore = !"1".equals(result.optString("endFlg"));
+					noMorePages = !"1".equals(result.optString("endFlg"));
 					shareOrderLayout.setVisibility(View.VISIBLE);
 					bindPlainEvaluateItem(evaluateList.get(0), shareOrderLayout);
 				}

@@ -64,9 +64,9 @@ class ProductDetailEvaluateSection implements OnRefreshListener2<ScrollView>,Jso
 	@Override
 	public void onPullDownToRefresh(
 			PullToRefreshBase<ScrollView> refreshView) {
-		// A pull restarts from page 1, so the old rows and the hasMore flag are cleared before the
-		// new request goes out.
-		activity.hasMore=false;
+		// A pull restarts from page 1, so the old rows and the noMorePages flag are cleared before
+		// the new request goes out.
+		activity.noMorePages=false;
 		
 		pageIndex=1;
 		contentLayout.removeAllViews();
@@ -120,9 +120,9 @@ class ProductDetailEvaluateSection implements OnRefreshListener2<ScrollView>,Jso
 		JSONObject data = null;
 		try {
 			data = new JSONObject(resp.optString("result"));
-			// An endFlg of "1" marks the last page. Any other value, including a missing one,
-			// leaves hasMore true.
-			activity.hasMore=!"1".equals(data.optString("endFlg"));
+			// An endFlg of "1" means more pages follow. Any other value, including a missing one,
+			// sets noMorePages.
+			activity.noMorePages=!"1".equals(data.optString("endFlg"));
 			List<EvaluateModel> appendEvaluateList = ViewUtils.parseJsonList(data.getJSONArray("evaluateInfo"), EvaluateModel.class);
 			appendEvaluates(appendEvaluateList);
 		} catch (Exception e) {
@@ -159,7 +159,7 @@ class ProductDetailEvaluateSection implements OnRefreshListener2<ScrollView>,Jso
 		// pageIndex moves forward only after rows were added, so a failed request retries the same
 		// page.
 		pageIndex = pageIndex+1;
-		if (activity.hasMore) {
+		if (activity.noMorePages) {
 			// footerView is one shared instance. If it is still attached when a later page appends
 			// it again, addView throws because the view already has a parent.
 			contentLayout.addView(footerView);

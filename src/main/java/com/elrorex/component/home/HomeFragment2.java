@@ -95,7 +95,7 @@ public class HomeFragment2 extends BaseFragment implements
 
     private List<PopularGoods> popularGoods = new ArrayList<PopularGoods>();
     private boolean pageReady;
-    private boolean hasMorePages = false; // 为true时已加载到最后一页
+    private boolean lastPageLoaded = false; // 为true时已加载到最后一页
 
     View advertView;
     private LinearLayout dotsLayout;
@@ -126,7 +126,7 @@ public class HomeFragment2 extends BaseFragment implements
         campaignLayout.removeAllViews();// 中间轮播图
         topInfoLayout.removeAllViews();// 商品列表
         refreshView.setNeedFootLoaing(true); // 设置是否需要底部加载布局
-        hasMorePages = false;
+        lastPageLoaded = false;
         removeFootView();
         requestSecondKill();
     }
@@ -676,12 +676,11 @@ public class HomeFragment2 extends BaseFragment implements
                     }
                     popularGoods.addAll(list);
                     showProductList(popularGoods);
-                    // hasMorePages becomes true once pageIndex runs past pageCount, which means
-                    // the last page has been loaded. The flag name reads the other way round. The
-                    // check runs before the increment, so with pageCount 3 the flag sets while
-                    // page 4 is being handled.
+                    // lastPageLoaded becomes true once pageIndex runs past pageCount, which means
+                    // the last page has been loaded. The check runs before the increment, so with
+                    // pageCount 3 the flag sets while page 4 is being handled.
                     if (pageIndex > pageCount)
-                        hasMorePages = true;
+                        lastPageLoaded = true;
 
                     ++pageIndex;
                 } else {
@@ -706,7 +705,7 @@ public class HomeFragment2 extends BaseFragment implements
                 // is shown. It is removed before it is added so repeated pages never stack copies,
                 // and removing first also keeps addView from failing on a view that already has a
                 // parent.
-                if (hasMorePages) {
+                if (lastPageLoaded) {
                     refreshView.setNeedFootLoaing(false);
                     // 为避免出现多个底部提示,此处先删除再添加
                     if (footView == null) {
