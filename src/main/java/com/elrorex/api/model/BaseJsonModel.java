@@ -48,12 +48,12 @@ public class BaseJsonModel implements Serializable {
 						if (param instanceof JSONArray) {
 							JSONArray array = (JSONArray) param;
 							List<Object> valueList = new ArrayList<Object>();
-							Type gg = method.getGenericParameterTypes()[0];
+							Type parameterType = method.getGenericParameterTypes()[0];
 							// A setter whose parameter is not parameterised throws
 							// ClassCastException here, which this method does not catch.
-							Type[] rr = ((ParameterizedType) gg)
+							Type[] typeArguments = ((ParameterizedType) parameterType)
 									.getActualTypeArguments();
-							Type t = rr[0];
+							Type t = typeArguments[0];
 							for (int i = 0; i < array.length(); i++) {
 								try {
 									// Elements of a List<String> are added as stored, without a

@@ -255,10 +255,10 @@ public class ShareOrderActivity extends BaseActivity {
 			
 			else if (code == 100) {
 
-				int ppp = imagePaths.size() + bundle.getStringArrayList("paths").size();
+				int pictureCount = imagePaths.size() + bundle.getStringArrayList("paths").size();
 				// Six is the combined limit checked here and again before uploading; over it, the
 				// batch is dropped and cached URLs of its new paths for this item are removed.
-				if (ppp <= 6) {
+				if (pictureCount <= 6) {
 
 					for (String path :  bundle.getStringArrayList("paths")) {				
 						if (!imagePaths.contains(path)) totalCount += 1;

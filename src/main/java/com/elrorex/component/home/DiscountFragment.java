@@ -39,7 +39,7 @@ import org.json.JSONObject;
 		PullToRefreshBase.OnRefreshListener2<ScrollView> {
 	private View rootView;
 	private RelativeLayout headerLayout;
-	private double shopper = 1.2;
+	private double imagePercent = 1.2;
 	private LinearLayout listLayout;
 	private LayoutInflater inflater7;
 	private boolean isPrepared = false;
@@ -107,7 +107,7 @@ import org.json.JSONObject;
 				FrameLayout fl = (FrameLayout) goods_item.findViewById(R.id.fl_content);
 				// The frame takes the display width; its height comes from the display height: a
 				// height of 1200 gives 1000, since 1200 / 1.2 = 1000.
-				fl.setLayoutParams(new RelativeLayout.LayoutParams(host.getDisplayWidth(),(int) (host.getDisplayHeight()/shopper)));
+				fl.setLayoutParams(new RelativeLayout.LayoutParams(host.getDisplayWidth(),(int) (host.getDisplayHeight()/imagePercent)));
 
 				ImageView _iv=(ImageView) goods_item.findViewById(R.id.iv_bg);
 

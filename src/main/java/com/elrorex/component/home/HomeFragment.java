@@ -137,14 +137,14 @@ public class HomeFragment extends BaseFragment {
         try{
         // A parse failure stops the loop, leaving only the pages added so far; the first page is
         // always present.
-        JSONArray aBuilder = new JSONArray(host.getCategory());
-        for (int i = 0; i < aBuilder.length(); i++) {
+        JSONArray categories = new JSONArray(host.getCategory());
+        for (int i = 0; i < categories.length(); i++) {
             // optString yields an empty string for a missing id, name or remark, so a page is
             // still added in that case.
-            HomeFragment3 fragment20slide = new HomeFragment3(R.layout.fragment_base, aBuilder.getJSONObject(i).optString("id"), aBuilder.getJSONObject(i).optString("name"));
-            titles.add(aBuilder.getJSONObject(i).optString("name"));
-            remarks.add(aBuilder.getJSONObject(i).optString("remark"));
-            pageFragments.add(fragment20slide);
+            HomeFragment3 categoryPage = new HomeFragment3(R.layout.fragment_base, categories.getJSONObject(i).optString("id"), categories.getJSONObject(i).optString("name"));
+            titles.add(categories.getJSONObject(i).optString("name"));
+            remarks.add(categories.getJSONObject(i).optString("remark"));
+            pageFragments.add(categoryPage);
         }}catch (Exception e){
             e.printStackTrace();
         }

@@ -183,9 +183,9 @@ public class PhotoWallActivity extends BaseActivity {
 		photoPaths.add(0, R.drawable.take_photo + "");
 		
 		// Selection limit: mode 0 allows 9, mode 3 allows 1, any other mode allows 5.
-		int mdef = mode ==0 ?9:5;
-		int tmr = mode == 3 ?1:mdef;
-		adapter = new PhotoWallAdapter(this, this.photoPaths,tmr);
+		int limitByMode = mode ==0 ?9:5;
+		int selectionLimit = mode == 3 ?1:limitByMode;
+		adapter = new PhotoWallAdapter(this, this.photoPaths,selectionLimit);
 		gridView.setAdapter(adapter);
 		// 选择
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
