@@ -242,10 +242,10 @@ public final class DiscountBuyActivity2 extends BaseActivity implements View.OnC
 				// The loop bound is the unpadded size, so it starts a row only at a real brand and
 				// brand1 is never a padding null.
 				for (int i = 0; i < idx; i+=4) {
-					BrandModel brand1 = ((BrandModel) brandlist.get(i));
-					BrandModel brand2 = ((BrandModel) brandlist.get(i + 1));
-					BrandModel brand3 = ((BrandModel) brandlist.get(i + 2));
-					BrandModel brand4 = ((BrandModel) brandlist.get(i + 3));
+					BrandModel brand1 = brandlist.get(i);
+					BrandModel brand2 = brandlist.get(i + 1);
+					BrandModel brand3 = brandlist.get(i + 2);
+					BrandModel brand4 = brandlist.get(i + 3);
 					rowView = addBrandRow(rowView, brand1, brand2,brand3,brand4);
 				}
 				contentLayout3.addView(rowView);
@@ -261,8 +261,8 @@ public final class DiscountBuyActivity2 extends BaseActivity implements View.OnC
 				productlist.add(null);
 			}
 			for (int i = 0; i < idx; i += 2) {
-				SoleBrandGoodsModel product1 = ((SoleBrandGoodsModel) productlist.get(i));
-				SoleBrandGoodsModel product2 = ((SoleBrandGoodsModel) productlist.get(i + 1));
+				SoleBrandGoodsModel product1 = productlist.get(i);
+				SoleBrandGoodsModel product2 = productlist.get(i + 1);
 				addGoodsRow(product1, product2, i);
 			}
 

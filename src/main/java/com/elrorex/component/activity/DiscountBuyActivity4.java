@@ -94,7 +94,7 @@ public final class DiscountBuyActivity4 extends BaseActivity implements View.OnC
 	private void appendGoods(JSONObject result) {
 		List<GoodsModel> goods = ViewUtils.parseJsonList(result.optJSONObject("result").optJSONArray("appCatList"), GoodsModel.class);
 		for (int i = 0; i < goods.size(); i++) {
-			GoodsModel goodsModel = (GoodsModel) goods.get(i);
+			GoodsModel goodsModel = goods.get(i);
 			goodsList.add(goodsModel);
 		}
 

@@ -101,7 +101,7 @@ import org.json.JSONObject;
 			{
 
 				RelativeLayout goods_item=(RelativeLayout) inflater7.inflate(R.layout.fragment_speciadiscount_item, null);
-				final String goodsID= ((GoodsModel) localArrayList.get(i)).getGoodsID();
+				final String goodsID= localArrayList.get(i).getGoodsID();
 				goods_item.setOnClickListener(new GoodsDetailClickListener(this,goodsID));
 
 				FrameLayout fl = (FrameLayout) goods_item.findViewById(R.id.fl_content);
