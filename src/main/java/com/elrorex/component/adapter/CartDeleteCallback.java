@@ -2,6 +2,7 @@ package com.elrorex.component.adapter;
 
 import org.json.JSONObject;
 
+import com.elrorex.api.model.ShopCartInfoModel;
 import com.elrorex.base.BaseActivity;
 import com.elrorex.common.widget.JsonCallback;
 
@@ -10,12 +11,10 @@ import com.elrorex.common.widget.JsonCallback;
  */
 class CartDeleteCallback implements JsonCallback {
 	final CartDeleteConfirmListener confirmListener;
-	private final int position;
-	private final Object item;
+	private final ShopCartInfoModel item;
 
 	CartDeleteCallback(CartDeleteConfirmListener confirmListener, int position) {
 		this.confirmListener = confirmListener;
-		this.position = position;
 		this.item = confirmListener.adapter.adapter.items2.get(position);
 	}
 
