@@ -113,10 +113,7 @@ public class ShareStarTest extends ShopServerCase {
 
     @Test
     public void cashOutIsAskedWithinTheBalanceAndListedInTheHistory() throws Exception {
-        user.put("realName", "王小明");
-        ShareStarRoutes.approve(server.shop, user);
-        ShareStarRoutes.rebate(server.shop, user, "13900001111", 100);
-        Activity apply = Robolectric.buildActivity(ShareStarApplyAmountActivity.class).setup().get();
+        Activity apply = cashOutScreen();
         assertTrue(AppStart.runUntil(() -> text(apply, R.id.tv_total).contains("100.00"), 20000));
         assertTrue(AppStart.runUntil(() -> "王小明".equals(text(apply, R.id.tv_apply_name)), 20000));
         apply.findViewById(R.id.iv_bank_add_icon).performClick();
@@ -141,10 +138,7 @@ public class ShareStarTest extends ShopServerCase {
 
     @Test
     public void aCashOutToAnotherBankAfterWechatIsSentAsABankCard() throws Exception {
-        user.put("realName", "王小明");
-        ShareStarRoutes.approve(server.shop, user);
-        ShareStarRoutes.rebate(server.shop, user, "13900001111", 100);
-        Activity apply = Robolectric.buildActivity(ShareStarApplyAmountActivity.class).setup().get();
+        Activity apply = cashOutScreen();
         assertTrue(AppStart.runUntil(() -> "王小明".equals(text(apply, R.id.tv_apply_name)), 20000));
         apply.findViewById(R.id.iv_bank_add_icon).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -161,6 +155,14 @@ public class ShareStarTest extends ShopServerCase {
         JSONObject star = ShareStarRoutes.star(server.shop, user);
         assertEquals("北岛银行", star.getString("lastBankName"));
         assertEquals("1", star.getString("lastBankKind"));
+    }
+
+    /** The cash-out screen of an approved share star, 王小明, with a rebate of 100. */
+    private Activity cashOutScreen() throws Exception {
+        user.put("realName", "王小明");
+        ShareStarRoutes.approve(server.shop, user);
+        ShareStarRoutes.rebate(server.shop, user, "13900001111", 100);
+        return Robolectric.buildActivity(ShareStarApplyAmountActivity.class).setup().get();
     }
 
     private Activity agreement() {
