@@ -13,16 +13,16 @@ class CartDeleteCallback implements JsonCallback {
 	final CartDeleteConfirmListener confirmListener;
 	private final ShopCartInfoModel item;
 
-	CartDeleteCallback(CartDeleteConfirmListener confirmListener, int position) {
+	CartDeleteCallback(CartDeleteConfirmListener confirmListener, ShopCartInfoModel item) {
 		this.confirmListener = confirmListener;
-		this.item = confirmListener.adapter.adapter.items2.get(position);
+		this.item = item;
 	}
 
 	@Override
 	public void onResponse(JSONObject response, String param) {
 		BaseActivity host = confirmListener.adapter.adapter.host;
 		if (host.checkResponse(response)) {
-			// Removes by model, captured when the deletion was confirmed.
+			// Removes by model, the one whose row was tapped.
 			confirmListener.adapter.adapter.items2.remove(item);
 			// 购物车为空时移除列表
 			if (confirmListener.adapter.adapter.items2.size() == 0) {

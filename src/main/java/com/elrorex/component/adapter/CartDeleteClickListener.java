@@ -7,22 +7,20 @@ import com.elrorex.api.model.ShopCartInfoModel;
 import com.elrorex.kpm.R;
 
 /**
- * Asks for confirmation before deleting one cart item at the position bound to its row.
+ * Asks for confirmation before deleting the cart item bound to its row.
  */
 class CartDeleteClickListener implements OnClickListener {
 	private final ShopCartInfoModel model;
 	final ShopCartAdapter adapter;
-	private final int position;
 
-	CartDeleteClickListener(ShopCartAdapter adapter, ShopCartInfoModel model, int position) {
+	CartDeleteClickListener(ShopCartAdapter adapter, ShopCartInfoModel model) {
 		this.adapter = adapter;
 		this.model = model;
-		this.position = position;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// The request is sent only if the user confirms.
-		adapter.host.showConfirmDialog(R.string.system_tip, R.string.is_delete_cart, new CartDeleteConfirmListener(this, model, position));
+		adapter.host.showConfirmDialog(R.string.system_tip, R.string.is_delete_cart, new CartDeleteConfirmListener(this, model));
 	}
 }

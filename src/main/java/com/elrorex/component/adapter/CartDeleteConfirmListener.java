@@ -12,12 +12,10 @@ import com.elrorex.constant.ApiConstants;
 class CartDeleteConfirmListener implements DialogInterface.OnClickListener {
 	private final ShopCartInfoModel model;
 	final CartDeleteClickListener adapter;
-	private final int position;
 
-	CartDeleteConfirmListener(CartDeleteClickListener clickListener, ShopCartInfoModel model, int position) {
+	CartDeleteConfirmListener(CartDeleteClickListener clickListener, ShopCartInfoModel model) {
 		this.adapter = clickListener;
 		this.model = model;
-		this.position = position;
 	}
 
 	@Override
@@ -25,7 +23,7 @@ class CartDeleteConfirmListener implements DialogInterface.OnClickListener {
 		ShoppingCartAddParam param = new ShoppingCartAddParam();
 		param.setDoType("3");
 		param.setCartDetailNo(model.getCartDetailNo());
-		// The callback takes the item at this position now and removes that item on the reply.
-		adapter.adapter.host.sendRequestWithCallback(ApiConstants.SHOPPING_CART_UPDATE, param.toParam(), "3", new CartDeleteCallback(this, position));
+		// The callback removes this model from the list on the reply.
+		adapter.adapter.host.sendRequestWithCallback(ApiConstants.SHOPPING_CART_UPDATE, param.toParam(), "3", new CartDeleteCallback(this, model));
 	}
 }

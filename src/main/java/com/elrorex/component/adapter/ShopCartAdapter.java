@@ -229,7 +229,7 @@ public class ShopCartAdapter extends BaseListAdapter<ShopCartInfoModel> {
         }
 
         // Position is fixed at bind time; the delete callbacks remove by this index.
-        holder.deleteButton.setOnClickListener(new CartDeleteClickListener(this, model, position));
+        holder.deleteButton.setOnClickListener(new CartDeleteClickListener(this, model));
 
         holder.deleteImage.setOnClickListener(new CartItemDeleteClickListener(this, model, position));
         holder.minusText.setOnClickListener(new CartDecreaseClickListener(this, model, holder));

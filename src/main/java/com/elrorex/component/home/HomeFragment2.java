@@ -108,8 +108,8 @@ public class HomeFragment2 extends BaseFragment implements
 
     // Pull-down refresh. It resets paging and clears the banner and top-info state, then restarts
     // the chain at requestSecondKill. While a load is still running the refresh does nothing, and
-    // that load completes the indicator. The popular and second-kill sections are not cleared here; they are
-    // refilled when their responses arrive.
+    // that load completes the indicator. The popular and second-kill sections are not cleared
+    // here; they are refilled when their responses arrive.
     @Override
     public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
         if (loading) {
