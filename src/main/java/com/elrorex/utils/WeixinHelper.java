@@ -19,6 +19,7 @@ import com.elrorex.base.KPMApplication;
 import com.elrorex.kpm.R;
 
 import java.io.ByteArrayOutputStream;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,6 +28,8 @@ public class WeixinHelper {
 
 	public static EcommerceOrderModel order;
 	public static PaymentMethodGroup payModel;
+	/** The state of the last sign-in request, new for each one; WXEntryActivity accepts only a response carrying it. */
+	public static String loginState;
 	
 	
 	
@@ -72,7 +75,8 @@ public class WeixinHelper {
 		if(api.isWXAppInstalled()){
 			final SendAuth.Req req = new SendAuth.Req();
 			req.scope = "snsapi_userinfo";
-			req.state = "dsajkdasjdjsadjskljafklsdjgkljasdgjsda;jgjaslkgjlks";
+			loginState = UUID.randomUUID().toString();
+			req.state = loginState;
 
 			api.sendReq(req);
 		}else{

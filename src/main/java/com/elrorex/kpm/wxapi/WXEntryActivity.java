@@ -21,6 +21,7 @@ import com.elrorex.request.ShareStarRequests;
 import com.elrorex.request.UserRequests;
 import com.elrorex.utils.FormatUtils;
 import com.elrorex.utils.ToastUtils;
+import com.elrorex.utils.WeixinHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,9 +66,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			if (resp instanceof SendAuth.Resp) { // 判断是不是微信登陆
 				SendAuth.Resp authResp = (SendAuth.Resp) resp;
 				String username = authResp.state;
-				String state = "dsajkdasjdjsadjskljafklsdjgkljasdgjsda;jgjaslkgjlks";
+				String state = WeixinHelper.loginState;
 				// 跟第一次申请微信登陆的state 匹配
-				if (state.equals(username)) { // 判断是否一致
+				if (state != null && state.equals(username)) { // 判断是否一致
 					UserRequests.submitCartVerification(WXEntryActivity.this,
 							authResp.code, "0", ApiConstants.ACCOUNT_INFO_ACTION);
 					ToastUtils.show(this,

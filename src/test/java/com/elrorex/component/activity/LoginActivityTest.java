@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
 import com.elrorex.kpm.ShopServerCase;
+import com.elrorex.kpm.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -99,6 +102,14 @@ public class LoginActivityTest extends ShopServerCase {
         LoginActivity login = open();
         login.findViewById(R.id.iv_weixin).performClick();
         AppStart.follow(login);
+        AppStart.answered();
+        assertEquals("", prefs.getString("SPFK_ACCESSTOKEN", ""));
+        SendAuth.Resp forged = new SendAuth.Resp();
+        forged.code = "wx-6006";
+        forged.state = "dsajkdasjdjsadjskljafklsdjgkljasdgjsda;jgjaslkgjlks";
+        Bundle extras = new Bundle();
+        forged.toBundle(extras);
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(extras)).setup();
         AppStart.answered();
         assertEquals("", prefs.getString("SPFK_ACCESSTOKEN", ""));
         System.setProperty("wechat.account", "wx-2002");
