@@ -12,6 +12,7 @@ import com.elrorex.api.model.OrderListModel;
 import com.elrorex.api.param.OrderParam;
 import com.elrorex.base.BaseActivity;
 import com.elrorex.constant.ApiConstants;
+import com.elrorex.constant.OrderStatus;
 import com.elrorex.kpm.R;
 import com.elrorex.utils.ToastUtils;
 import com.elrorex.utils.ViewUtils;
@@ -71,13 +72,18 @@ public class AlipayWebViewActivity extends BaseActivity {
 			JSONObject result = response.getJSONObject("result");
 			JSONArray orderInfosArray = result.getJSONArray("orderInfo");
 			OrderListModel orderModel = ViewUtils.parseJson(orderInfosArray.getJSONObject(0), OrderListModel.class);
-			// the status has to be numeric
-			Integer.valueOf(orderModel.getOrderStatus());
+			// an order still unpaid, or with a status that is no number, opens its details instead
+			if (OrderStatus.fromCode(Integer.parseInt(orderModel.getOrderStatus())) == OrderStatus.UNPAID) {
+				initDisplayOptions();
+				return;
+			}
 			ToastUtils.show(context, context.getString(R.string.zfwc));
 			goToPaySuccess();
 			finishActivity(getClass());
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			initDisplayOptions();
 		}
 	}
 	@Override

@@ -19,8 +19,8 @@ class SpecialWebViewClient extends WebViewClient{
 
 	// 商品html连接
 	private void openProductFromUrl(WebView view, String url) {
-		String goodsIdStr = url.substring(url.lastIndexOf(WebViewSpecialActivity.SEPARATOR) + 1, url.lastIndexOf(WebViewSpecialActivity.HTM_SUFFIX));
 		try {
+			String goodsIdStr = url.substring(url.lastIndexOf(WebViewSpecialActivity.SEPARATOR) + 1, url.lastIndexOf(WebViewSpecialActivity.HTM_SUFFIX));
 			int goodsId = Integer.parseInt(goodsIdStr);// 解析商品id
 			Bundle bundle = new Bundle();// 商品Bundle
 			bundle.putString("IK_GOODS_ID", goodsId+"");// 商品ID

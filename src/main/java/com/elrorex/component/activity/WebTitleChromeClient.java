@@ -1,15 +1,15 @@
 package com.elrorex.component.activity;
 
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.elrorex.utils.FormatUtils;
 
-// 类WebTitleChromeClient继承WebChromeClient-web视图客户端
-class WebTitleChromeClient extends WebChromeClient{
+// 类WebTitleChromeClient继承WebAlertChromeClient-web视图客户端，弹框、关闭和选图照旧
+class WebTitleChromeClient extends WebAlertChromeClient{
 	final WebViewActivity activity;
 
 	WebTitleChromeClient(WebViewActivity activity){
+		super(activity);
 		this.activity = activity;
 	}
 	

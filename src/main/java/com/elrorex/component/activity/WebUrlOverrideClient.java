@@ -16,8 +16,8 @@ class WebUrlOverrideClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// 如果url是商品详情地址，就作调整
 		if(url.contains(WebViewActivity.SEPARATOR) && url.contains(WebViewActivity.HTM_SUFFIX)){
-			String goodsIdStr = url.substring(url.lastIndexOf(WebViewActivity.SEPARATOR) + 1, url.lastIndexOf(WebViewActivity.HTM_SUFFIX));
 			try {
+				String goodsIdStr = url.substring(url.lastIndexOf(WebViewActivity.SEPARATOR) + 1, url.lastIndexOf(WebViewActivity.HTM_SUFFIX));
 				int goodsId = Integer.parseInt(goodsIdStr);
 				Bundle bundle = new Bundle();// 打包传输
 				bundle.putString("IK_GOODS_ID", goodsId+"");// 商品ID

@@ -82,6 +82,12 @@ public class WebPagesTest extends ShopServerCase {
         Uri photo = Uri.parse("content://media/external/images/media/7");
         shadowOf(faq).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo, picked[0][0]);
+
+        Intent untitled = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("fromActivity", "HomeActivity")
+                .putExtra("IK_URL", server.shop.address + "/page/sharestar-qa.htm");
+        WebView plain = web(Robolectric.buildActivity(WebViewActivity.class, untitled).setup().get());
+        assertTrue(plain.getWebChromeClient().onJsAlert(plain, "", "已保存", new JsResult(r -> { })));
+        assertEquals("已保存", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
@@ -104,6 +110,9 @@ public class WebPagesTest extends ShopServerCase {
         assertEquals("10001", shadowOf(page).getNextStartedActivity().getStringExtra("IK_GOODS_ID"));
         web.getWebViewClient().shouldOverrideUrlLoading(web, server.shop.address + "/page/sharestar-qa.htm");
         assertEquals(server.shop.address + "/page/sharestar-qa.htm", shadowOf(web).getLastLoadedUrl());
+        String tracked = server.shop.address + "/page/goods_10001.htm?from=home_top";
+        web.getWebViewClient().shouldOverrideUrlLoading(web, tracked);
+        assertEquals(tracked, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -137,6 +146,9 @@ public class WebPagesTest extends ShopServerCase {
         assertTrue(fetch(shadowOf(web).getLastLoadedUrl()).contains("goods_20003.htm"));
         web.getWebViewClient().shouldOverrideUrlLoading(web, server.shop.address + "/page/goods_20003.htm");
         assertEquals("20003", shadowOf(page).getNextStartedActivity().getStringExtra("IK_GOODS_ID"));
+        String tracked = server.shop.address + "/page/goods_20003.htm?from=home_top";
+        web.getWebViewClient().shouldOverrideUrlLoading(web, tracked);
+        assertEquals(tracked, shadowOf(web).getLastLoadedUrl());
         web.getWebViewClient().shouldOverrideUrlLoading(web, server.shop.address + "/resources/app/h5/event/share");
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertEquals("樱花季美妆", page.sharePopModel.shareName);
@@ -167,6 +179,13 @@ public class WebPagesTest extends ShopServerCase {
         page = Robolectric.buildActivity(AlipayWebViewActivity.class, intent).setup().get();
         page.findViewById(R.id.head_back).performClick();
         assertEquals(OrderDetailsActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        synchronized (server.shop) {
+            server.shop.orders.get(server.shop.orders.size() - 1).put("status", 0);
+        }
+        page = Robolectric.buildActivity(AlipayWebViewActivity.class, intent).setup().get();
+        page.back(null);
+        assertTrue(AppStart.follow(page) instanceof OrderDetailsActivity);
     }
 
     private Activity shareStarHome() throws Exception {
