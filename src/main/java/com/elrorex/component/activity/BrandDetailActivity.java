@@ -1,12 +1,6 @@
 package com.elrorex.component.activity;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -22,9 +16,6 @@ import com.elrorex.constant.ApiConstants;
 import com.elrorex.kpm.R;
 import com.elrorex.utils.ViewUtils;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,23 +69,8 @@ public class BrandDetailActivity extends BaseActivity {
 			descriptionText.setText(brandGoodsModel.getBrandIntro());
 			descriptionText2.setText(brandGoodsModel.getBrandIntro());
 			descriptionText.post(new BrandDetailDescriptionExpander(this, descriptionText, firstTab));
-			if (Build.VERSION.SDK_INT > 9) {
-				StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
-						.permitAll().build());
-			}
 			LinearLayout linearLayout = (LinearLayout) findViewById(R.id.brandBanner);
-			URL url = new URL(brandGoodsModel.getBrandImgUrl());
-			HttpURLConnection conn = (HttpURLConnection) url
-					.openConnection();
-			conn.setConnectTimeout(5000);
-			conn.setRequestMethod("GET");
-			Bitmap mybitmap = null;
-			if (conn.getResponseCode() == 200) {
-				InputStream stream = conn.getInputStream();
-				mybitmap = BitmapFactory.decodeStream(stream);
-			}
-			Drawable drawable = new BitmapDrawable(mybitmap);
-			linearLayout.setBackground(drawable);
+			KPMApplication.imageLoader.loadImage(brandGoodsModel.getBrandImgUrl(), new BackgroundImageListener(linearLayout));
 			final ImageView brandLogo =  (ImageView) this.findViewById(R.id.brandLogo);
 			KPMApplication.imageLoader.displayImage(brandGoodsModel.getBrandLogoUrl(),
 					brandLogo);
@@ -254,6 +230,12 @@ public class BrandDetailActivity extends BaseActivity {
 						result.optJSONObject("result")
 								.optJSONArray("listInfo"),
 						BrandGoodsModel.class);
+				final String serverAddress = result.optJSONObject("result")
+						.optString("serverAddress");
+				for (int i = 0; i < goodsList.size(); i++) {
+					goodsList.get(i).setGoodsImgUrl(
+							serverAddress + goodsList.get(i).getGoodsImgUrl());
+				}
 				this.goodsList.addAll(goodsList);
 				this.showGoodsGrid(this.goodsList);
 			}

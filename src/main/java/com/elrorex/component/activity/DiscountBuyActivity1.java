@@ -2,12 +2,8 @@ package com.elrorex.component.activity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -31,9 +27,6 @@ import com.elrorex.utils.ViewFactory;
 import com.elrorex.utils.ViewUtils;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,30 +105,13 @@ public final class DiscountBuyActivity1 extends BaseActivity implements View.OnC
 	}
 
 	/**
-	 * Builds the header and tabs from one SakuraModel. The background is fetched with a 5 s
-	 * connect timeout. Any status other than 200 leaves bitmap null.
+	 * Builds the header and tabs from one SakuraModel. The image loader fetches the background off
+	 * the main thread and sets it once it has loaded.
 	 */
 	private void showSakuraHeader(SakuraModel sakura) throws IOException {
 		View productHeaderView = View.inflate(this,R.layout.item_product_list_top1, null);
 		final SakuraHeaderHolder tag = new SakuraHeaderHolder(this,productHeaderView);
-		//网络手动获取图片方法
-		if (Build.VERSION.SDK_INT > 9) {
-			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-			StrictMode.setThreadPolicy(policy);
-		}
-		URL url = new URL(sakura.getBackgroundPicture());
-		HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
-		urlConn.setConnectTimeout(5 * 1000);
-		urlConn.setRequestMethod("GET");
-		Bitmap bitmap = null;
-		InputStream inputStream = null;
-		int resCode = urlConn.getResponseCode();
-		if (resCode == 200) {
-			inputStream = urlConn.getInputStream();
-			bitmap = BitmapFactory.decodeStream(inputStream);
-		}
-		BitmapDrawable drawable=new BitmapDrawable(bitmap);
-		tag.topLayout.setBackground(drawable);
+		getImageLoader().loadImage(sakura.getBackgroundPicture(), new BackgroundImageListener(tag.topLayout));
 
 		getImageLoader().displayImage(sakura.getLogoPicture(), tag.logo);
 		tag.logoSlogan.setText(sakura.getSlogan());

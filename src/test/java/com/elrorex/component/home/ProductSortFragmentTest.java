@@ -12,16 +12,21 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.elrorex.api.model.BrandGoodsModel;
 import com.elrorex.component.activity.BrandDetailActivity;
 import com.elrorex.component.activity.CategoryThirdActivity;
 import com.elrorex.component.activity.HomeActivity;
 import com.elrorex.component.activity.LoadingADActivity;
 import com.elrorex.component.activity.ProductDetailActivity;
+import com.elrorex.constant.ApiConstants;
 import com.elrorex.constant.MainTab;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
 import com.elrorex.kpm.ShopServerCase;
+import com.elrorex.server.ShopServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,5 +97,14 @@ public class ProductSortFragmentTest extends ShopServerCase {
         assertTrue(AppStart.runUntil(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 3, 20000));
         assertEquals(2, ((AdapterView<?>) brand.findViewById(R.id.category_list)).getAdapter().getCount());
         assertTrue(AppStart.texts(brand.getWindow().getDecorView()).contains("朱唇"));
+
+        String pictures = server.shop.address + "/img/";
+        server.on(ApiConstants.BRAND_GOODS, r -> ShopServer.ok(new JSONObject().put("serverAddress", pictures)
+                .put("endFlg", r.i("pageCount", 1) == 1 ? "1" : "0").put("listInfo", new JSONArray().put(new JSONObject()
+                        .put("goodsImgUrl", "page" + r.p("pageCount") + ".jpg").put("pdtName", "第" + r.p("pageCount") + "页")))));
+        GridView categories = (GridView) brand.findViewById(R.id.category_list);
+        categories.performItemClick(categories.getChildAt(1), 1, 1);
+        assertTrue(AppStart.runUntil(() -> goods.getAdapter().getCount() == 2, 20000));
+        assertEquals(pictures + "page2.jpg", ((BrandGoodsModel) goods.getAdapter().getItem(1)).getGoodsImgUrl());
     }
 }
