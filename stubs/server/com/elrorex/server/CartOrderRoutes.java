@@ -388,7 +388,7 @@ public final class CartOrderRoutes {
             goods = goods.add(amount);
             rate = rate.add(amount.multiply(new BigDecimal(w.getString("rate"))));
             warehouse = w.getString("id");
-            info.put(line(shop, l));
+            info.put(line(shop, l).put("goodsOldPrice", g.getString("market")));
         }
         rate = rate.setScale(2, BigDecimal.ROUND_HALF_UP);
         boolean noRate = rate.compareTo(new BigDecimal(50)) <= 0;

@@ -160,7 +160,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
                         TextView tvOldPrice = (TextView) host.findViewIn(
                                 goodsLayout, R.id.tv_oldprice);
                         host.setStrikeThrough(tvOldPrice);
-                        tvOldPrice.setText(FormatUtils.formatYuan(goods.get(g).getGoodsSalePrice(), 0));
+                        tvOldPrice.setText(FormatUtils.formatYuan(goods.get(g).getGoodsOldPrice(), 0));
 
                         // 商品数量
                         TextView tvCount = (TextView) goodsLayout

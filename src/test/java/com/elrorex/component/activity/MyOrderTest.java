@@ -68,6 +68,8 @@ public class MyOrderTest extends ShopServerCase {
             ((ViewPager) screen.findViewById(R.id.fragment_pager_od)).setCurrentItem(tab, false);
             assertTrue("tab " + tab, AppStart.runUntil(() -> listed().size() == ids.size() && listed().containsAll(ids), 20000));
         }
+        assertEquals("¥129.00", ((android.widget.TextView) page().getView().findViewById(R.id.tv_oldprice)).getText().toString());
+        assertEquals("¥99.00", ((android.widget.TextView) page().getView().findViewById(R.id.tv_nowprice)).getText().toString());
     }
 
     @Test
