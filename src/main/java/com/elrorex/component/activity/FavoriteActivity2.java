@@ -181,7 +181,7 @@ public class FavoriteActivity2 extends BaseActivity implements View.OnClickListe
 					swipeListView.g();
 				} else {
 					if (emptyView == null) {
-						emptyView = ViewFactory.createOptionalDatalessView(this,R.drawable.less_address, R.string.address_less);
+						emptyView = ViewFactory.createOptionalDatalessView(this,0,0);
 					}
 					
 					goodsAdapter.notifyDataSetChanged();

@@ -59,6 +59,11 @@ public class FavoriteActivity2Test extends ShopServerCase {
         assertFalse(kept.contains(first));
         assertEquals("11", ((TextView) screen.findViewById(R.id.favoritenum)).getText().toString());
         assertFalse(server.shop.goods.get(first).getString("name").equals(name(0)));
+
+        kept.clear();
+        screen = Robolectric.buildActivity(FavoriteActivity2.class).setup().get();
+        assertTrue(AppStart.runUntil(() -> "0".equals(((TextView) screen.findViewById(R.id.favoritenum)).getText().toString()), 20000));
+        assertFalse(AppStart.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.address_less)));
     }
 
     @Test
