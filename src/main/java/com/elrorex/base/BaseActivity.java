@@ -552,6 +552,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         lockPortrait();
+        // The fragments take their data through constructors, so the system can't rebuild them after
+        // process death; each screen adds its own again in onCreate instead.
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+        }
         super.onCreate(savedInstanceState);
         navigator.push(this);
 

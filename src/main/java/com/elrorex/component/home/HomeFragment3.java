@@ -188,9 +188,9 @@ public class HomeFragment3 extends BaseFragment
 
             // 根据设备的尺寸，设置图片控件的尺寸
             RelativeLayout.LayoutParams leftParaImg1 = new RelativeLayout.LayoutParams(
-                    (int) ((host.getDisplayHeight() - 66) / columnCount),
-                    (int) ((host.getDisplayHeight() - 66) / columnCount));
-            // Square image side is (display height - 66) / columnCount, e.g. (1280 - 66) / 2 = 607
+                    (int) ((host.getDisplayWidth() - 66) / columnCount),
+                    (int) ((host.getDisplayWidth() - 66) / columnCount));
+            // Square image side is (display width - 66) / columnCount, e.g. (720 - 66) / 2 = 327
             // px.
             ivLeft.setLayoutParams(leftParaImg1);
             // 加载显示图片数据
@@ -230,8 +230,8 @@ public class HomeFragment3 extends BaseFragment
                 ImageView ivRight = (ImageView) v.findViewById(R.id.iv_right);
                 // 设置图片的大小
                 RelativeLayout.LayoutParams leftParaImg2 = new RelativeLayout.LayoutParams(
-                        (int) ((host.getDisplayHeight() - 66) / columnCount),
-                        (int) ((host.getDisplayHeight() - 66) / columnCount));
+                        (int) ((host.getDisplayWidth() - 66) / columnCount),
+                        (int) ((host.getDisplayWidth() - 66) / columnCount));
                 ivRight.setLayoutParams(leftParaImg2);
                 host.getImageLoader().displayImage(goods2.getGoodsImg(),
                         ivRight, host.getDisplayOptions());
@@ -281,7 +281,7 @@ public class HomeFragment3 extends BaseFragment
 
     // 设置广告中的View
     private void setupBanners(List<AppBannerModel> banners) {
-        // Appends an AdvertItem to advItems and a page view to advertViews for each banner;
+        // Appends an AdvertItem to listAd and a page view to advertViews for each banner;
         // nothing is cleared here. An empty list adds no pages.
         int bannerCount = banners.size();
         List<AdvertItem> newAdvList = new ArrayList<AdvertItem>();
@@ -295,7 +295,7 @@ public class HomeFragment3 extends BaseFragment
             advertItem.title = null;
             advertItem.setLink(banner.getUrl());
 
-            advItems.add(advertItem);
+            listAd.add(advertItem);
             newAdvList.add(advertItem);
         }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,12 +17,14 @@ import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
 import com.elrorex.kpm.ShopServerCase;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -65,6 +68,7 @@ public class HomeFeedTest extends ShopServerCase {
 
     @Test
     public void categoryPageListsItsGoodsTenAtATime() throws Exception {
+        server.shop.data.getJSONArray("banners").put(new JSONObject().put("id", "9").put("cat", "1").put("title", "秋季上新").put("url", "10001"));
         ViewPager tabs = find(fragment(HomeFragment.class).getView(), ViewPager.class);
         assertEquals(server.shop.categories.get("1").getString("name"), tabs.getAdapter().getPageTitle(1));
         tabs.setCurrentItem(1, false);
@@ -72,6 +76,11 @@ public class HomeFeedTest extends ShopServerCase {
         assertTrue(AppStart.runUntil(() -> AppStart.texts(page.getView()).contains("森之乳婴儿奶粉1段"), 30000));
         assertEquals(10, goodsShown(page));
         assertFalse(AppStart.texts(page.getView()).contains("棉云手口湿巾"));
+        int screenWidth = home.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(page.getView().findViewById(R.id.iv_left).getLayoutParams().width * 2 <= screenWidth);
+        ViewPager banners = (ViewPager) page.getView().findViewById(R.id.viewpager);
+        assertEquals(2, banners.getAdapter().getCount());
+        assertTrue(AppStart.runUntil(() -> banners.getCurrentItem() == 1, 10000));
 
         page.onPullUpToRefresh(null);
         assertTrue(AppStart.runUntil(() -> AppStart.texts(page.getView()).contains("棉云手口湿巾"), 30000));
@@ -81,6 +90,19 @@ public class HomeFeedTest extends ShopServerCase {
         assertTrue(AppStart.runUntil(() -> !AppStart.texts(page.getView()).contains("棉云手口湿巾"), 30000));
         AppStart.answered();
         assertEquals(10, goodsShown(page));
+    }
+
+    @Test
+    public void aHomeRebuiltAfterItsProcessDiedShowsItsPagesAgain() throws Exception {
+        ActivityController<HomeActivity> shown = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = shown.get();
+        find(fragment(HomeFragment.class).getView(), ViewPager.class).setCurrentItem(1, false);
+        assertTrue(AppStart.runUntil(() -> AppStart.texts(fragment(HomeFragment3.class).getView()).contains("森之乳婴儿奶粉1段"), 30000));
+        Bundle saved = new Bundle();
+        shown.saveInstanceState(saved);
+        home = Robolectric.buildActivity(HomeActivity.class).setup(saved).get();
+        final HomeFragment2 page = (HomeFragment2) fragment(HomeFragment2.class);
+        assertTrue(AppStart.runUntil(() -> AppStart.texts(page.getView()).contains("花月樱花面膜"), 30000));
     }
 
     private static long goodsShown(Fragment page) {
