@@ -18,6 +18,7 @@ import android.widget.GridView;
 import com.elrorex.kpm.AppStart;
 import com.elrorex.kpm.R;
 import com.elrorex.kpm.ReadOnlyProvider;
+import com.elrorex.other.apppickimagev3.ui.PhotoWallActivity;
 import com.elrorex.kpm.ShopServerCase;
 
 import org.json.JSONObject;
@@ -62,10 +63,11 @@ public class ShareOrderTest extends ShopServerCase {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         GridView photos = (GridView) share.findViewById(R.id.main_gridView);
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.main_gridView_item_photo).performClick();
-        Activity wall = AppStart.follow(share);
-        GridView latest = (GridView) wall.findViewById(R.id.photo_wall_grid);
+        ActivityController<PhotoWallActivity> wall = Robolectric.buildActivity(PhotoWallActivity.class, shadowOf(share).getNextStartedActivity()).setup();
+        GridView latest = (GridView) wall.get().findViewById(R.id.photo_wall_grid);
         ((CheckBox) latest.getAdapter().getView(1, null, latest).findViewById(R.id.photo_wall_item_cb)).setChecked(true);
-        wall.findViewById(R.id.topbar_right_btn).performClick();
+        wall.pause().resume(); // the screen went off and on: the chosen photo stays chosen
+        wall.get().findViewById(R.id.topbar_right_btn).performClick();
         controller.pause().resume();
         assertTrue(AppStart.runUntil(() -> photos.getAdapter().getCount() == 2, 20000));
         assertEquals(1, server.shop.pictures.size());

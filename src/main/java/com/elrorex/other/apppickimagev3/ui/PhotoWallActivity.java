@@ -223,9 +223,17 @@ public class PhotoWallActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The latest view is requeried on every resume so newly added photos appear.
+		// The latest view is requeried on every resume so newly added photos appear; the photos
+		// chosen before stay chosen wherever they now stand.
 		if (pageType == 200) {
+			ArrayList<String> chosen = getSelectedPaths();
 			loadPhotos(pageType, null);
+			for (int i = 0; chosen != null && i < photoPaths.size(); i++) {
+				if (chosen.contains(photoPaths.get(i))) {
+					adapter.getSelected().put(i, true);
+				}
+			}
+			adapter.notifyDataSetChanged();
 		}
 	}
 	
