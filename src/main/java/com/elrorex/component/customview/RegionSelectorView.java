@@ -109,24 +109,23 @@ public class RegionSelectorView extends LinearLayout{
 		if (districtAdapter != null)
 			districtAdapter.notifyDataSetChanged();
 		ArrayList<CompositeKey> cities = childItems.get(provinceId);
-		// With no children the city list stays cleared, but cityAdapter is not notified in that
-		// case.
+		// With no children the city list stays cleared.
 		if (cities != null && cities.size() > 0){
 			cityItems.addAll(cities);
-			cityAdapter.notifyDataSetChanged();
 		}
+		cityAdapter.notifyDataSetChanged();
 	}
 
 	/**
-	 * Unlike loadCities, nothing here resets the district column when the city has no children.
+	 * A city with no children leaves the district column empty.
 	 */
 	final void loadDistricts(String cityId){
 		districtItems.clear();
 		ArrayList<CompositeKey> districts = childItems.get(cityId);
 		if (districts != null && districts.size() > 0){
 			districtItems.addAll(districts);
-			districtAdapter.notifyDataSetChanged();
 		}
+		districtAdapter.notifyDataSetChanged();
 	}
 	
 	/**

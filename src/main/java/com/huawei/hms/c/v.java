@@ -10,6 +10,13 @@ public class v implements com.huawei.hms.f.b.e.a {
     private Class<? extends com.huawei.hms.core.aidl.b> c;
     private String a;
 
+    /** The request's uri, its body, and the class its reply body is decoded into. */
+    public v(String a, com.huawei.hms.core.aidl.b b, Class<? extends com.huawei.hms.core.aidl.b> c) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
+
     /**
      * Returns 0 once the buffer is handed to the binder, otherwise 907135001; the remote reply
      * arrives later through u.
