@@ -26,7 +26,6 @@ import com.elrorex.request.ContentRequests;
 import com.elrorex.utils.ViewFactory;
 import com.elrorex.utils.ViewUtils;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,7 +107,7 @@ public final class DiscountBuyActivity1 extends BaseActivity implements View.OnC
 	 * Builds the header and tabs from one SakuraModel. The image loader fetches the background off
 	 * the main thread and sets it once it has loaded.
 	 */
-	private void showSakuraHeader(SakuraModel sakura) throws IOException {
+	private void showSakuraHeader(SakuraModel sakura) {
 		View productHeaderView = View.inflate(this,R.layout.item_product_list_top1, null);
 		final SakuraHeaderHolder tag = new SakuraHeaderHolder(this,productHeaderView);
 		getImageLoader().loadImage(sakura.getBackgroundPicture(), new BackgroundImageListener(tag.topLayout));

@@ -66,9 +66,6 @@ public class HomeFragment3 extends BaseFragment
     // 广告的ViewPager
     private ViewPager advertPager;
 
-    // 广告的数据
-    private List<AdvertItem> advItems = new ArrayList<AdvertItem>();
-
     private boolean bannerReady = false;
 
     boolean goodsLoaded = false;
